@@ -1,0 +1,5 @@
+package com.ixnevo.earbuds.data.source;
+
+// 数据库
+public interface LocalDataSource {
+}

@@ -1,0 +1,212 @@
+package com.ixnevo.earbuds.presenter;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.ixnevo.baselibrary.app.AppApplication;
+import com.ixnevo.earbuds.app.Injection;
+import com.ixnevo.earbuds.data.MyRepository;
+import com.ixnevo.earbuds.network.MyDisposableObserver;
+import com.ixnevo.earbuds.network.bean.OssAuthorizationBean;
+import com.ixnevo.earbuds.utils.HandlerHelper;
+
+import me.goldze.mvvmhabit.utils.KLog;
+
+/**
+ * Shared OSS uploader. T is a caller tag handed back in the callbacks. The singleton is created as
+ * a raw type, so T is unchecked.
+ */
+public class OssServerPresenter<T>{
+    private OSS oss;
+    private MyRepository myRepository;
+    private T argument;
+    /**
+     * 55 minutes in milliseconds: 55 * 60 * 1000 = 3,300,000.
+     */
+    private final static int OSS_EXPIRATION_TIME = 55 * 60 * 1000;
+
+    private static volatile OssServerPresenter instance;
+    public static OssServerPresenter getInstance(){
+        if (instance==null){
+            synchronized (OssServerPresenter.class){
+                if (instance==null){
+                    instance = new OssServerPresenter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Does nothing once a client exists. refreshOssTokenRunnable clears oss first to force a
+     * rebuild.
+     */
+    public void initOSSClient() {
+        if (oss != null) return;
+        KLog.d("OssServerPresenter","initOSSClient");
+        myRepository = Injection.provideMyRepository();
+        OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
+            private OSSFederationToken token;
+
+            @Override
+            public OSSFederationToken getFederationToken() {
+                myRepository.getOssAuthorization().subscribe(new MyDisposableObserver<OssAuthorizationBean>() {
+                    @Override
+                    public void onNext(OssAuthorizationBean o) {
+                        // 令牌过期前重新获取
+                        HandlerHelper.removeCallbacks(refreshOssTokenRunnable);
+                        // Each successful credential fetch restarts the 55-minute timer, so at
+                        // most one refresh is pending.
+                        HandlerHelper.postDelayed(refreshOssTokenRunnable, OSS_EXPIRATION_TIME );
+
+                        // Fields are passed as received, without substituting nulls.
+                        OSSFederationToken ossFederationToken = new OSSFederationToken(o.getAccessKeyId() ,
+                                o.getAccessKeySecret(),
+                                o.getSecurityToken(),
+                                o.getExpiration());
+                        token = ossFederationToken;
+                        KLog.d("OssServerPresenter","token expiration : " + token.getExpiration());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        KLog.e("OssServerPresenter",e.getMessage());
+                    }
+                });
+                // Returns the token held at return time, which is null until a response has
+                // arrived.
+                return token == null ? null : token;
+            }
+        };
+        oss = new OSSClient(AppApplication.getInstance(), "https://oss-cn-hongkong.aliyuncs.com", credentialProvider);
+    }
+
+    /**
+     * Discards the client and builds a new one with a new provider, so the next upload fetches
+     * fresh credentials.
+     */
+    private final Runnable refreshOssTokenRunnable = () -> {
+        KLog.d("OssServerPresenter","已过期，重新拿TOKEN");
+        oss = null;
+        initOSSClient();
+    };
+
+    /**
+     * onOssDetails always fires before onSuccess for the same upload.
+     */
+    public interface OssServerCallback<T>{
+        void onSuccess(T t, String callbackUrl);
+        void onOssDetails(T t, PutObjectRequest putObjectRequest, PutObjectResult putObjectResult, String callbackUrl);
+        void onFailed(T t, String error);
+    }
+
+    /**
+     * No-op base class, so callers override only the callbacks they need.
+     */
+    public static class OssServerCallbackImpl<T> implements OssServerCallback<T>{
+
+        @Override
+        public void onSuccess(T t, String callbackUrl) {
+
+        }
+
+        @Override
+        public void onOssDetails(T t, PutObjectRequest putObjectRequest, PutObjectResult result, String callbackUrl) {
+
+        }
+
+        @Override
+        public void onFailed(T t, String error) {
+
+        }
+    }
+
+    /**
+     * The callbacks read the shared argument field when they run, so they carry the value from the
+     * latest uploadOssServer or setData call.
+     */
+    public synchronized void uploadOssServer(T t, final String filePath, final String filename, String localFile, final OssServerCallback callback){
+        if (oss ==null)initOSSClient();
+        this.argument = t;
+        // The key is filePath + "/" + filename, e.g. "img" and "a.png" give "img/a.png".
+        // callbackUrl ends with that same key.
+        PutObjectRequest put = new PutObjectRequest("hk00001", filePath + "/" + filename, localFile);
+        final String callbackUrl = "https://hk00001.oss-cn-hongkong.aliyuncs.com/" + filePath +"/"+filename;
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                callback.onOssDetails(argument,request,result,callbackUrl);
+                callback.onSuccess(argument,callbackUrl);
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // 请求异常
+                StringBuilder stringBuilder = new StringBuilder();
+                if (clientExcepion != null) {
+                    KLog.e("zzxxcc------oss-clientExcepion:", clientExcepion.toString());
+                    stringBuilder.append("oss-clientException:")
+                            .append(clientExcepion.toString()).append("\t");
+                }
+                if (serviceException != null) {
+                    // 服务异常
+                    KLog.e("zzxxcc------oss-serviceException:", serviceException.toString());
+                    stringBuilder.append("oss-serviceException:")
+                            .append(serviceException.toString());
+                }
+                callback.onFailed(argument,stringBuilder.toString());
+            }
+        });
+    }
+
+    /**
+     * The request arrives ready-made, so the callbacks receive the literal text "callbackUrl"
+     * instead of a URL.
+     */
+    public synchronized void uploadOssServer(T t, PutObjectRequest put, final OssServerCallback callback){
+        if (oss ==null)initOSSClient();
+        this.argument = t;
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                callback.onOssDetails(argument,request,result,"callbackUrl");
+                callback.onSuccess(argument,"callbackUrl");
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // 请求异常
+                StringBuilder stringBuilder = new StringBuilder();
+                if (clientExcepion != null) {
+                    KLog.e("zzxxcc------oss-clientExcepion:", clientExcepion.toString());
+                    stringBuilder.append("oss-clientException:")
+                            .append(clientExcepion.toString()).append("\t");
+                }
+                if (serviceException != null) {
+                    // 服务异常
+                    KLog.e("zzxxcc------oss-serviceException:", serviceException.toString());
+                    stringBuilder.append("oss-serviceException:")
+                            .append(serviceException.toString());
+                }
+                callback.onFailed(argument,stringBuilder.toString());
+            }
+        });
+    }
+
+
+    /**
+     * Changes the value that later callbacks report, including those for uploads still in flight.
+     */
+    public void setData(T t){
+        this.argument = t;
+    }
+
+
+}

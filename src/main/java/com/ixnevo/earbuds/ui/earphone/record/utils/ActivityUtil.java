@@ -1,0 +1,21 @@
+package com.ixnevo.earbuds.ui.earphone.record.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixnevo.baselibrary.app.AppApplication;
+
+public class ActivityUtil {
+
+    /**
+     * Starts toActivity for a result with the bundle under the "fragment_data" extra; the intent
+     * carries FLAG_ACTIVITY_NEW_TASK.
+     */
+    public static void startContentActivityForResult(Activity mActivity, Class toActivity, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(AppApplication.getInstances(), toActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("fragment_data", bundle);
+        mActivity.startActivityForResult(intent, requestCode);
+    }
+}
