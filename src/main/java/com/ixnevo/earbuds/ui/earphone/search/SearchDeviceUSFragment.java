@@ -187,7 +187,7 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
         dialog.setContentView(view);
         dialog.setCancelable(false);
         dialog.show();
-        ImageView btn_close = view.findViewById(R.id.btn_search_note_ok);
+        View btn_close = view.findViewById(R.id.btn_search_note_ok);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
