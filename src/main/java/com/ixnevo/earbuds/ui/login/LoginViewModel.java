@@ -33,7 +33,7 @@ import me.goldze.mvvmhabit.utils.ToastUtils;
  * Extends SmsCodeViewModel and drives login, registration, password reset and account deletion
  * through MyRepository. Results reach the UI through the LiveData fields below.
  */
-public class LoginViewModel extends SmsCodeViewModel<MyRepository> {
+public class LoginViewModel extends SmsCodeViewModel {
     public static final int LOGIN_PWD_INVISIBLE = 2;
     public static final int LOGIN_PWD_VISIBLE = 1;
 

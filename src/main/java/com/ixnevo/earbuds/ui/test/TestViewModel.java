@@ -15,7 +15,7 @@ import me.goldze.mvvmhabit.http.NetworkUtil;
 import me.goldze.mvvmhabit.utils.KLog;
 import me.goldze.mvvmhabit.utils.RxUtils;
 
-public class TestViewModel extends MyBaseViewModel<MyRepository> {
+public class TestViewModel extends MyBaseViewModel {
     public TestViewModel(Application application, MyRepository model) {
         super(application, model);
     }

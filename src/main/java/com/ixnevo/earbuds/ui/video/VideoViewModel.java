@@ -15,7 +15,7 @@ import me.goldze.mvvmhabit.http.NetworkUtil;
 import me.goldze.mvvmhabit.utils.KLog;
 import me.goldze.mvvmhabit.utils.RxUtils;
 
-public class VideoViewModel extends MyBaseViewModel<MyRepository> {
+public class VideoViewModel extends MyBaseViewModel {
     public VideoViewModel(Application application, MyRepository model) {
         super(application, model);
     }

@@ -52,6 +52,7 @@ import com.ixnevo.earbuds.ui.earphone.adapter.BannerAdapter;
 import com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeFragment;
 import com.ixnevo.earbuds.ui.earphone.hnsse.HNSSEHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.jlbuds.home.JLearbudsHomeFragment;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.home.LxEarbudsHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.viewmodels.LxBaseViewModel;
 import com.ixnevo.earbuds.ui.earphone.setting.ModifyColorFragment;
 import com.ixnevo.earbuds.ui.earphone.tool.BTRcspHelper;
@@ -388,8 +389,8 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
         });
 
         // Each posted value, even a repeat, re-runs the page switch. Value 1 means an RCSP device
-        // and leads to initDeviceInfo. Value 2 means an Lx device and leaves the content area as
-        // it is. Anything else shows NoneDeviceFragment.
+        // and leads to initDeviceInfo. Value 2 means an Lx device and shows LxEarbudsHomeFragment.
+        // Anything else shows NoneDeviceFragment.
         viewModel.connectEarbudsChip.observe(getViewLifecycleOwner(), flag -> {
             CommonUtils.updateBatteryAppWidgetStatus(getActivity());
             CommonUtils.isCanShowPopup();
@@ -398,6 +399,7 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
                     initDeviceInfo();
                     break;
                 case 2:
+                    replaceFragmentReload(R.id.fl_fragment_content, LxEarbudsHomeFragment.class.getCanonicalName(), null);
                     break;
                 default:
                     replaceFragmentReload(R.id.fl_fragment_content, NoneDeviceFragment.class.getCanonicalName(), null);

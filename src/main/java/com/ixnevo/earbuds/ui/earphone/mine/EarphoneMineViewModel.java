@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
  * Aliases the repository's LiveData, so anything posted to model.userInfoLiveData reaches
  * observers of userInfoMLD.
  */
-public class EarphoneMineViewModel extends MyBaseViewModel<MyRepository> {
+public class EarphoneMineViewModel extends MyBaseViewModel {
     // 用户信息
     public MutableLiveData<UserInfo> userInfoMLD = model.userInfoLiveData;
 

@@ -180,7 +180,8 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
         List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         putObjectRequests.add(put);
         putObjectRequests.add(smallput);
-        OssAsyncTaskManager.getInstance().startLoadResource(putObjectRequests, new OssAsyncTaskManager.OSSAsyncTaskListener() {
+        OssAsyncTaskManager.getInstance().createOssTasks(putObjectRequests);
+        OssAsyncTaskManager.getInstance().setListener(new OssAsyncTaskManager.OSSAsyncTaskListener() {
             @Override
             public void onProgress(int progress) {
 
@@ -213,6 +214,7 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
                 uploadResultMLD.postValue(false);
             }
         });
+        OssAsyncTaskManager.getInstance().executeGlideTasks();
     }
 
 

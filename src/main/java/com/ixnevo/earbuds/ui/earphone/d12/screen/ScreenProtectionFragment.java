@@ -865,7 +865,7 @@ public void takePhoto() {
 
     private final PhotoChoiceDialog.OnItemClickListener mPhotoChoiceItemClickListener = new PhotoChoiceDialog.OnItemClickListener() {
         @Override
-        public void onClick(int index) {
+        public void onItemClick(int index) {
 
             switch (index) {
                 case 1:

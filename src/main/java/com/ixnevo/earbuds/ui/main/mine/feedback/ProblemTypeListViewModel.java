@@ -17,7 +17,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
 /**
  * @desc 问题类型选择页面
  */
-public class ProblemTypeListViewModel extends MyBaseViewModel<MyRepository> {
+public class ProblemTypeListViewModel extends MyBaseViewModel {
 
     public MutableLiveData<ArrayList<FeedbackTypeBean>> feedbackTypeListMLD = new MutableLiveData();
 

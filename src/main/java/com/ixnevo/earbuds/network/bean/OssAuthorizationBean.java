@@ -1,0 +1,28 @@
+package com.ixnevo.earbuds.network.bean;
+
+/**
+ * Temporary object-store credentials.
+ */
+public class OssAuthorizationBean {
+
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+    private String expiration;
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public String getExpiration() {
+        return expiration;
+    }
+}

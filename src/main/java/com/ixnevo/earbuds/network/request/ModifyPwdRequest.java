@@ -1,0 +1,5 @@
+package com.ixnevo.earbuds.network.request;
+
+public class ModifyPwdRequest {
+
+}

@@ -1,0 +1,20 @@
+package com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.request;
+
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
+
+/**
+ * Switches in-ear detection on or off.
+ */
+public class InEarDetectRequest extends Request {
+    private final boolean enable;
+
+    public InEarDetectRequest(boolean enable) {
+        super(CMD_IN_EAR_DETECT);
+        this.enable = enable;
+    }
+
+    @Override
+    public byte[] getPayload() {
+        return new byte[]{(byte) (enable ? 1 : 0)};
+    }
+}
