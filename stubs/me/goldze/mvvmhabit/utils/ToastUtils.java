@@ -18,8 +18,16 @@ public final class ToastUtils {
         show(Utils.getContext().getString(resId), Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(String format, Object... args) {
+        show(String.format(format, args), Toast.LENGTH_SHORT);
+    }
+
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
+    }
+
+    public static void showLong(String format, Object... args) {
+        show(String.format(format, args), Toast.LENGTH_LONG);
     }
 
     private static void show(final CharSequence text, final int duration) {

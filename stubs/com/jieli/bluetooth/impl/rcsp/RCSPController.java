@@ -419,8 +419,8 @@ public class RCSPController {
     public void getEqInfo(BluetoothDevice device, OnRcspActionCallback<Boolean> callback) {
         SimulatedDevice sim = target(device, callback);
         if (sim == null) return;
-        success(callback, device, true);
         fireEq(device, sim);
+        success(callback, device, true);
     }
 
     public void configEqInfo(BluetoothDevice device, EqInfo eqInfo, OnRcspActionCallback<Boolean> callback) {
@@ -434,8 +434,8 @@ public class RCSPController {
             byte[] value = eqInfo.getValue() != null && eqInfo.getValue().length > 0 ? eqInfo.getValue().clone() : sim.eq.getValue();
             sim.eq = new EqInfo(eqInfo.getMode(), value);
         }
-        success(callback, device, true);
         fireEq(device, sim);
+        success(callback, device, true);
     }
 
     private void fireEq(BluetoothDevice device, SimulatedDevice sim) {

@@ -4,7 +4,9 @@ package com.jieli.bluetooth_connect.bean.ble;
 
 import com.jieli.bluetooth.utils.CHexConver;
 
-public class BleScanMessage {
+import java.io.Serializable;
+
+public class BleScanMessage implements Serializable {
     private byte[] rawData;
     private int uid;
     private int pid;

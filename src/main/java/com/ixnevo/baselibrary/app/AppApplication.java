@@ -3,6 +3,7 @@ package com.ixnevo.baselibrary.app;
 import com.ixnevo.baselibrary.utils.RcspEventHandleTask;
 import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.data.db.DbHelper;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.DeviceManagerApi;
 import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
@@ -33,5 +34,6 @@ public class AppApplication extends BaseApplication {
         RcspEventHandleTask.getInstance();
         DbHelper.getInstance();
         RetrofitClient.getInstance();
+        DeviceManagerApi.init(this);
     }
 }

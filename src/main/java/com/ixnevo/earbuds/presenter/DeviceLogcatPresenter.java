@@ -37,7 +37,7 @@ public class DeviceLogcatPresenter {
     private static volatile DeviceLogcatPresenter instance;
     private static final String TAG = DeviceLogcatPresenter.class.getSimpleName();
     private OSS oss;
-    private final String endpoint = "https://oss-cn-hongkong.aliyuncs.com";
+    private final String endpoint = OssServerPresenter.endpoint();
     private final String bucketName = "hk00001";
 
     /**
@@ -153,7 +153,7 @@ public class DeviceLogcatPresenter {
         // The object key is "otalog/" plus filename. callbackUrl is the public path to that same
         // key, and it is what the backend stores.
         PutObjectRequest put = new PutObjectRequest(bucketName, "otalog/" + filename, localFile);
-        final String callbackUrl = "https://" + bucketName +".oss-cn-hongkong.aliyuncs.com/otalog/" + filename;
+        final String callbackUrl = OssServerPresenter.objectUrl(bucketName, "otalog/" + filename);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -187,7 +187,7 @@ public class DeviceLogcatPresenter {
      */
     public void uploadBlueLogFile(String path, String logFile,  final int pid, final int vid,final SyncTaskFinishListener listener) {
         PutObjectRequest put = new PutObjectRequest(bucketName, "applog/bluetooth/" + logFile, path + logFile);
-        final String callbackUrl = "https://" + bucketName +".oss-cn-hongkong.aliyuncs.com/applog/bluetooth/" + logFile;
+        final String callbackUrl = OssServerPresenter.objectUrl(bucketName, "applog/bluetooth/" + logFile);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -1,5 +1,7 @@
 package com.ixnevo.earbuds.presenter;
 
+import android.text.TextUtils;
+
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -10,6 +12,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.ixnevo.baselibrary.app.AppApplication;
+import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.data.MyRepository;
 import com.ixnevo.earbuds.network.MyDisposableObserver;
@@ -85,7 +88,23 @@ public class OssServerPresenter<T>{
                 return token == null ? null : token;
             }
         };
-        oss = new OSSClient(AppApplication.getInstance(), "https://oss-cn-hongkong.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(AppApplication.getInstance(), endpoint(), credentialProvider);
+    }
+
+    /**
+     * The store's endpoint; the server the app's server setting names when runs set it.
+     */
+    public static String endpoint() {
+        String server = System.getProperty(RetrofitClient.SERVER_URL_PROPERTY);
+        return TextUtils.isEmpty(server) ? "https://oss-cn-hongkong.aliyuncs.com" : server.replaceAll("/+$", "");
+    }
+
+    /**
+     * The public URL of an uploaded object; against a server address OSS keeps it at /bucket/key.
+     */
+    public static String objectUrl(String bucket, String key) {
+        return TextUtils.isEmpty(System.getProperty(RetrofitClient.SERVER_URL_PROPERTY))
+                ? "https://" + bucket + ".oss-cn-hongkong.aliyuncs.com/" + key : endpoint() + "/" + bucket + "/" + key;
     }
 
     /**
@@ -138,7 +157,7 @@ public class OssServerPresenter<T>{
         // The key is filePath + "/" + filename, e.g. "img" and "a.png" give "img/a.png".
         // callbackUrl ends with that same key.
         PutObjectRequest put = new PutObjectRequest("hk00001", filePath + "/" + filename, localFile);
-        final String callbackUrl = "https://hk00001.oss-cn-hongkong.aliyuncs.com/" + filePath +"/"+filename;
+        final String callbackUrl = objectUrl("hk00001", filePath + "/" + filename);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -10,6 +10,10 @@ public class ID3MusicInfo {
         this.playStatus = playStatus;
     }
 
+    public boolean isPlayStatus() {
+        return playStatus;
+    }
+
     @Override
     public String toString() {
         return "ID3MusicInfo{title='" + title + "', play=" + playStatus + "}";

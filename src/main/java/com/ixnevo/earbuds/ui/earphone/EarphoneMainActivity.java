@@ -113,6 +113,7 @@ public class EarphoneMainActivity extends MyBaseActivity<ActivityEarphoneMainBin
         if (CommonUtils.isCanShowPopup()) {
             setOpenPop();
         }
+        ProductPicHelper.getInstance().detectionClipboard(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class EqSeekBarAdapter extends BaseQuickAdapter<EqInfo, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, EqInfo eqInfo) {
-        int band = holder.getBindingAdapterPosition();
+        int band = holder.getLayoutPosition();
         VerticalSeekBarView seekBar = holder.getView(R.id.vsb_eq);
         seekBar.setOnSeekBarChangeListener(null);
         seekBar.setRange(MIN_GAIN, MAX_GAIN);

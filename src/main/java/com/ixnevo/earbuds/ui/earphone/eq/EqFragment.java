@@ -10,11 +10,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevo.baselibrary.app.AppApplication;
 import com.ixnevo.baselibrary.utils.DeviceOpHandler;
@@ -292,6 +295,23 @@ public class EqFragment extends MyBaseFragment<FragmentEqBinding, EqViewModel> i
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private final RecyclerView.OnItemTouchListener mCustomEqInterceptor = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            return true;
+        }
+    };
+
+    /**
+     * The custom curve's seek bars take touches only while the custom mode is selected.
+     */
+    private void interceptCustomEq(boolean intercept) {
+        binding.rvVsbs.removeOnItemTouchListener(mCustomEqInterceptor);
+        if (intercept) {
+            binding.rvVsbs.addOnItemTouchListener(mCustomEqInterceptor);
+        }
     }
 
     /**

@@ -665,6 +665,6 @@ public class AppleFragment extends MyBaseFragment<FragmentAppleBinding, AppleVie
 
     @Override
     public int initVariableId() {
-        return 12;
+        return com.ixnevo.earbuds.BR.appleViewModel;
     }
 }

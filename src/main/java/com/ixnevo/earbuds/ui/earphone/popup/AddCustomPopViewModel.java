@@ -22,6 +22,7 @@ import com.ixnevo.earbuds.network.bean.PopupWindowBean;
 import com.ixnevo.earbuds.network.bean.PopupWindowThemeBean;
 import com.ixnevo.earbuds.network.request.QueryDefineWindowsRequest;
 import com.ixnevo.earbuds.network.request.UploadCustomPopRequest;
+import com.ixnevo.earbuds.presenter.OssServerPresenter;
 import com.ixnevo.earbuds.ui.base.MyBaseViewModel;
 import com.ixnevo.earbuds.utils.ProductPicHelper;
 import com.ixnevo.earbuds.utils.asynctask.OssAsyncTaskManager;
@@ -171,10 +172,10 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
         final PutObjectRequest smallput = new PutObjectRequest(bucketName, "user-windows/small" + fileName, compassfilePath);
         // The public URL is built from bucket, host and key rather than returned by OSS. It must
         // stay in step with endpoint and bucketName.
-        final String ossUrl = "https://" + bucketName + "." + "oss-cn-hongkong.aliyuncs.com" + "/" + smallput.getObjectKey();
+        final String ossUrl = OssServerPresenter.objectUrl(bucketName, smallput.getObjectKey());
 
         final PutObjectRequest put = new PutObjectRequest(bucketName, "user-windows/" + fileName, filePath);
-        final String FileSrc = "https://" + bucketName + "." + "oss-cn-hongkong.aliyuncs.com" + "/" + put.getObjectKey();
+        final String FileSrc = OssServerPresenter.objectUrl(bucketName, put.getObjectKey());
 
         // The full image goes first, then the compressed copy.
         List<PutObjectRequest> putObjectRequests = new ArrayList<>();

@@ -143,17 +143,17 @@ public class OldPopupWindowFragment extends MyBaseFragment<FragmentPopupWindowOl
     private void initUI() {
         binding.tbWallpaperHeader.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.@NonNull Tab tab) {
+            public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 binding.vp2WallpaperContainer.setCurrentItem(tab.getPosition(), false);
             }
 
             @Override
-            public void onTabUnselected(TabLayout.@NonNull Tab tab) {
+            public void onTabUnselected(@NonNull TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.@NonNull Tab tab) {
+            public void onTabReselected(@NonNull TabLayout.Tab tab) {
 
             }
         });

@@ -59,7 +59,7 @@ public class RecordSlectTranslateFragment extends MyBaseFragment<RecordGroupView
      */
     @Override
     public int initVariableId() {
-        return 22;
+        return com.ixnevo.earbuds.BR.recordProcessViewModel;
     }
 
 

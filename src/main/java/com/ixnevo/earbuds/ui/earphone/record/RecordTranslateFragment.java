@@ -59,7 +59,7 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
      */
     @Override
     public int initVariableId() {
-        return 22;
+        return com.ixnevo.earbuds.BR.recordProcessViewModel;
     }
 
 

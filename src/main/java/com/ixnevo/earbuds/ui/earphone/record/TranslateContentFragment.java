@@ -44,7 +44,7 @@ public class TranslateContentFragment extends MyBaseFragment<FragmentRecordTrans
 
     @Override
     public int initVariableId() {
-        return 20;
+        return com.ixnevo.earbuds.BR.recordResultViewModel;
     }
 
     @Override

@@ -136,7 +136,6 @@ public class GoogleMapFragment extends MyBaseFragment<FragmentAMapBinding, Searc
         });
         viewModel.getLocationChangeMLD().observe(getViewLifecycleOwner(), bean -> {
             Location location = bean.getLocation();
-            HistoryBluetoothDevice device = bean.getDevice();
             if (location != null) {
                 Latlon latlon = viewModel.getLastLocation();
                 // The first fix after onStart only refreshes the target fields; it does not move
