@@ -136,6 +136,11 @@ public abstract class WatchOpImpl {
         return isReady(device) && RCSPController.getInstance().isDeviceConnected(device);
     }
 
+    /** Makes the given device the one in use, as a switch from the case's side does. */
+    public void switchConnectedDevice(BluetoothDevice device) {
+        RCSPController.getInstance().switchUsingDevice(device);
+    }
+
     public DeviceInfo getDeviceInfo() {
         return getDeviceInfo(getConnectedDevice());
     }
@@ -143,7 +148,9 @@ public abstract class WatchOpImpl {
     public DeviceInfo getDeviceInfo(BluetoothDevice device) {
         com.jieli.bluetooth.bean.device.DeviceInfo info = RCSPController.getInstance().getDeviceInfo(device);
         if (info == null) return null;
-        return new DeviceInfo(info.getSdkType(), info.getPhoneStatus(), new DeviceInfo.ExpandFunction(true));
+        DeviceInfo result = new DeviceInfo(info.getSdkType(), info.getPhoneStatus(), new DeviceInfo.ExpandFunction(true));
+        result.setVid(info.getVid());
+        return result;
     }
 
     /** The storage of getConnectedDevice() when its file system is ready, else null. */

@@ -1,11 +1,12 @@
 // Stand-in for the earbuds SDK's protocol-layer device information (com.jieli.jl_rcsp): SDK type,
-// call state and the extra functions the device offers.
+// call state, vendor id and the extra functions the device offers.
 package com.jieli.jl_rcsp.model.device;
 
 public class DeviceInfo {
     private final int sdkType;
     private final int phoneStatus;
     private final ExpandFunction expandFunc;
+    private int vid;
 
     public DeviceInfo(int sdkType, int phoneStatus, ExpandFunction expandFunc) {
         this.sdkType = sdkType;
@@ -20,6 +21,14 @@ public class DeviceInfo {
     /** 0: no call, 1: in a call. */
     public int getPhoneStatus() {
         return phoneStatus;
+    }
+
+    public int getVid() {
+        return vid;
+    }
+
+    public void setVid(int vid) {
+        this.vid = vid;
     }
 
     public ExpandFunction getExpandFunc() {

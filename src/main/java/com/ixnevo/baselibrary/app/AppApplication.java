@@ -1,5 +1,7 @@
 package com.ixnevo.baselibrary.app;
 
+import android.content.Context;
+
 import com.ixnevo.baselibrary.utils.RcspEventHandleTask;
 import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.data.db.DbHelper;
@@ -24,9 +26,18 @@ public class AppApplication extends BaseApplication {
         return instance;
     }
 
+    /**
+     * Set before onCreate: the manifest's widget provider looks up the repository when it is
+     * made, which can come first.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
     @Override
     public void onCreate() {
-        instance = this;
         super.onCreate();
         registerActivityLifecycleCallbacks(MultiLanguageUtils.callbacks);
         // The earbuds SDK scans with the strategy the app parses every advertisement with.

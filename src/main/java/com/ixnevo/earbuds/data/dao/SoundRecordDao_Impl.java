@@ -34,7 +34,7 @@ public final class SoundRecordDao_Impl implements SoundRecordDao {
     this.__insertionAdapterOfSoundRecord = new EntityInsertionAdapter<SoundRecord>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `sound_record` (`time`,`title`,`filePath`,`content`,`groupId`,`duration`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `sound_record` (`time`,`title`,`filePath`,`content`,`groupId`,`duration`,`location`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -61,12 +61,17 @@ public final class SoundRecordDao_Impl implements SoundRecordDao {
           stmt.bindString(5, value.getGroupId());
         }
         stmt.bindLong(6, value.getDuration());
+        if (value.getLocation() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getLocation());
+        }
       }
     };
     this.__updateAdapterOfSoundRecord = new EntityDeletionOrUpdateAdapter<SoundRecord>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `sound_record` SET `time` = ?,`title` = ?,`filePath` = ?,`content` = ?,`groupId` = ?,`duration` = ? WHERE `time` = ?";
+        return "UPDATE OR ABORT `sound_record` SET `time` = ?,`title` = ?,`filePath` = ?,`content` = ?,`groupId` = ?,`duration` = ?,`location` = ? WHERE `time` = ?";
       }
 
       @Override
@@ -93,7 +98,12 @@ public final class SoundRecordDao_Impl implements SoundRecordDao {
           stmt.bindString(5, value.getGroupId());
         }
         stmt.bindLong(6, value.getDuration());
-        stmt.bindLong(7, value.getTime());
+        if (value.getLocation() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getLocation());
+        }
+        stmt.bindLong(8, value.getTime());
       }
     };
     this.__preparedStmtOfDeleteRecordByTime = new SharedSQLiteStatement(__db) {
@@ -164,6 +174,7 @@ public final class SoundRecordDao_Impl implements SoundRecordDao {
           final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
           final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
           final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
           final List<SoundRecord> _result = new ArrayList<SoundRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SoundRecord _item;
@@ -202,6 +213,13 @@ public final class SoundRecordDao_Impl implements SoundRecordDao {
             final int _tmpDuration;
             _tmpDuration = _cursor.getInt(_cursorIndexOfDuration);
             _item.setDuration(_tmpDuration);
+            final String _tmpLocation;
+            if (_cursor.isNull(_cursorIndexOfLocation)) {
+              _tmpLocation = null;
+            } else {
+              _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+            }
+            _item.setLocation(_tmpLocation);
             _result.add(_item);
           }
           return _result;

@@ -31,7 +31,7 @@ public final class AppDataBase_Impl extends AppDataBase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `common_device` (`address` TEXT NOT NULL, `devType` INTEGER NOT NULL, `name` TEXT, `pid` INTEGER NOT NULL, `vid` INTEGER NOT NULL, PRIMARY KEY(`address`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `sound_record` (`time` INTEGER NOT NULL, `title` TEXT, `filePath` TEXT, `content` TEXT, `groupId` TEXT, `duration` INTEGER NOT NULL, PRIMARY KEY(`time`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `sound_record` (`time` INTEGER NOT NULL, `title` TEXT, `filePath` TEXT, `content` TEXT, `groupId` TEXT, `duration` INTEGER NOT NULL, `location` TEXT, PRIMARY KEY(`time`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f5e4c732c22188fa15b08c60655da4f5')");
       }
@@ -93,13 +93,14 @@ public final class AppDataBase_Impl extends AppDataBase {
                   + " Expected:\n" + _infoCommonDevice + "\n"
                   + " Found:\n" + _existingCommonDevice);
         }
-        final HashMap<String, TableInfo.Column> _columnsSoundRecord = new HashMap<String, TableInfo.Column>(6);
+        final HashMap<String, TableInfo.Column> _columnsSoundRecord = new HashMap<String, TableInfo.Column>(7);
         _columnsSoundRecord.put("time", new TableInfo.Column("time", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSoundRecord.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSoundRecord.put("filePath", new TableInfo.Column("filePath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSoundRecord.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSoundRecord.put("groupId", new TableInfo.Column("groupId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSoundRecord.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSoundRecord.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSoundRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSoundRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSoundRecord = new TableInfo("sound_record", _columnsSoundRecord, _foreignKeysSoundRecord, _indicesSoundRecord);

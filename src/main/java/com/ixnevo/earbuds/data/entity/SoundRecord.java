@@ -16,6 +16,7 @@ public class SoundRecord {
     private String content;
     private String groupId;
     private int duration;
+    private String location;
 
     public long getTime() {
         return time;
@@ -63,5 +64,13 @@ public class SoundRecord {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 }

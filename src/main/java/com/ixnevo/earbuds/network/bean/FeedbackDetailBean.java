@@ -4,6 +4,7 @@ package com.ixnevo.earbuds.network.bean;
  * status 0 is in progress, anything else processed.
  */
 public class FeedbackDetailBean {
+    private int id;
 
     private int status;
     private String typeName;
@@ -34,5 +35,9 @@ public class FeedbackDetailBean {
 
     public String getUpdatedAt() {
         return updatedAt;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -34,7 +34,7 @@ public class RecordResultViewModel extends EarphoneRecordViewModel {
      */
     public final List<LanguageBean> languageList = new ArrayList<>();
     /**
-     * Target language code of translationXf.
+     * The code of the language the text is translated into.
      */
     public String TO = "en";
 
