@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -17,25 +18,37 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.UserServiceDialog;
+import com.ixnevo.earbuds.ui.earphone.mine.PermissionGuideFragment;
+import com.zhpan.bannerview.BannerViewPager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * First start: the policy dialog can't be cancelled; agree (with the box ticked) stores the
- * consent and the app goes on, later starts don't ask again; exit closes the app; the agreement
+ * First start from the launcher: the policy dialog can't be cancelled; agree (with the box ticked)
+ * stores the consent and leads on to the guide and then the permission guide, later starts don't
+ * ask again; exit closes the app; the agreement
  * name opens the agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyConsentTest {
+
+    /** ContentActivity drops a start within 1 s of the last one, which another test may have made. */
+    @Before
+    public void forgetEarlierStarts() {
+        ReflectionHelpers.setStaticField(ContentActivity.class, "mLastStartTime", 0L);
+    }
 
     private static UserServiceDialog findDialog(WelcomeActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -46,8 +59,11 @@ public class PolicyConsentTest {
     }
 
     @Test
-    public void agreeStoresConsentAndIsNotAskedAgain() {
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    public void firstLaunchAsksConsentThenShowsTheGuide() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         UserServiceDialog dialog = findDialog(activity);
         assertNotNull(dialog);
         assertFalse(dialog.isCancelable());
@@ -63,6 +79,20 @@ public class PolicyConsentTest {
         assertTrue(CacheUtil.isAgreeUserService());
         assertFalse(dialog.isShow());
         assertFalse(activity.isFinishing());
+
+        // The guide: three pages, "experience now" on the last, then the permission guide.
+        BannerViewPager<?> guide = activity.findViewById(R.id.banner_view);
+        assertEquals(3, guide.getData().size());
+        View experienceNow = activity.findViewById(R.id.tv_experience_now);
+        assertEquals(View.GONE, experienceNow.getVisibility());
+        ((ViewPager2) guide.getChildAt(0)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, experienceNow.getVisibility());
+        experienceNow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PermissionGuideFragment.class.getCanonicalName(), next.getStringExtra(ContentActivity.FRAGMENT_TAG));
+        assertTrue(activity.isFinishing());
 
         WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertNull(findDialog(second));

@@ -16,11 +16,14 @@ import android.os.Looper;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 
+import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.data.entity.SoundRecord;
+import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.earphone.record.model.RecordState;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordOpImplTest {
@@ -70,9 +78,19 @@ public class RecordOpImplTest {
         ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
+    /** Recording is for a signed-in user: the saved recording is uploaded with the user's token. */
+    private static void signIn() throws Exception {
+        Request request = new Request.Builder().url(BackendServer.start() + "userapi/uuid/login")
+                .post(new FormBody.Builder().add("uuid", "recorder@example.com").build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            CacheUtil.setToken(new JSONObject(response.body().string()).getString("data"));
+        }
+    }
+
     @Test
     public void liveRecordingFromTheEarbudsIsSavedAndReadBackByTheResultScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        signIn();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice buds = adapter.getRemoteDevice(ADDRESS);
