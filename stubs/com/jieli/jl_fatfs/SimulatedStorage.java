@@ -88,7 +88,7 @@ public class SimulatedStorage {
         log("boot " + device.getVersionName());
         for (String dial : new String[]{DIAL_DEFAULT, DIAL_CUSTOM}) {
             byte[] data = new byte[BUILT_IN_DIAL_SIZE];
-            byte[] head = (UUID_PREFIX + dial.toLowerCase(Locale.ROOT) + "\n").getBytes(StandardCharsets.US_ASCII);
+            byte[] head = (UUID_PREFIX + dial + "\n").getBytes(StandardCharsets.US_ASCII);
             System.arraycopy(head, 0, data, 0, head.length);
             putFlashFile(dial, data);
         }

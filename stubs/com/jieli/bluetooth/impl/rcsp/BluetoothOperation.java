@@ -1,5 +1,6 @@
 // Part of the stand-in for the earbuds SDK (com.jieli.bluetooth): the connection layer. Scanning
-// reports the simulated devices (the adapter's bonded devices) that are in range; BLE and SPP links
+// reports the simulated devices (the adapter's bonded devices) that are in range, and a BLE scan the
+// LX earbuds (SimulatedEarbuds) with their raw advertisement; BLE and SPP links
 // and the classic audio profiles are kept here, and every event reaches the registered
 // BluetoothCallbackImpl on the main looper.
 package com.jieli.bluetooth.impl.rcsp;
@@ -15,6 +16,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.link.SimulatedEarbuds;
 import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.interfaces.bluetooth.BluetoothCallbackImpl;
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothOperation;
@@ -105,6 +107,17 @@ public class BluetoothOperation implements IBluetoothOperation {
                     if (!discovered.contains(device)) discovered.add(device);
                 }
                 com.jieli.bluetooth.bean.BleScanMessage message = sim.toScanMessage();
+                for (BluetoothCallbackImpl cb : callbacks) cb.onDiscovery(device, message);
+            }
+            // A BLE scan also hears the LX earbuds; their advertisement is not the SDK's own.
+            for (SimulatedEarbuds earbuds : SimulatedEarbuds.all()) {
+                BluetoothDevice device = getRemoteDevice(earbuds.getAddress());
+                synchronized (BluetoothOperation.this) {
+                    if (!ble || !reported.add(device.getAddress())) continue;
+                    if (!discovered.contains(device)) discovered.add(device);
+                }
+                com.jieli.bluetooth.bean.BleScanMessage message = new com.jieli.bluetooth.bean.BleScanMessage();
+                message.setRawData(earbuds.getScanRecord());
                 for (BluetoothCallbackImpl cb : callbacks) cb.onDiscovery(device, message);
             }
             handler.postDelayed(tick, TICK);

@@ -585,9 +585,13 @@ public class RCSPController {
             if (callback != null) callback.onCommandResponse(device, cmd);
             btOperation.fireDeviceResponse(device, cmd);
         });
-        for (byte[] report : reports) {
-            deliverDeviceData(sim, frame(report));
-        }
+        // The device sends its reports after the answer, over the air: they reach the app once
+        // what the main looper holds now (the events of the moment) has run.
+        handler.post(() -> {
+            for (byte[] report : reports) {
+                deliverDeviceData(sim, frame(report));
+            }
+        });
         if (reboot) handler.postDelayed(() -> sim.reboot(REBOOT_MILLIS), 200);
     }
 

@@ -548,9 +548,10 @@ public class SimulatedDevice {
         boolean command = b4 == group + 1;
         switch (group) {
             case 0x70:
+                // The query names the kind whose addresses it wants (1 the case, 2 the earbuds).
                 if (ev == 0xF0) {
-                    addMacReports(out, this);
-                    if (partner != null) addMacReports(out, partner);
+                    if (kindOf(this) == b3) addMacReports(out, this);
+                    if (partner != null && kindOf(partner) == b3) addMacReports(out, partner);
                 }
                 break;
             case 0xB0:
@@ -563,7 +564,8 @@ public class SimulatedDevice {
                     else if (b3 == 2) voiceMode = VoiceMode.VOICE_MODE_CLOSE;
                     else if (b3 == 3) voiceMode = VoiceMode.VOICE_MODE_TRANSPARENT;
                 }
-                out.add(report(0x20, voiceMode == VoiceMode.VOICE_MODE_DENOISE ? 1 : voiceMode == VoiceMode.VOICE_MODE_TRANSPARENT ? 3 : 2, 0x21));
+                // The state is reported as [AA, F1, 20, 04, 1 noise cancelling / 2 off / 3 transparency, 55].
+                out.add(report(0x20, 0x04, voiceMode == VoiceMode.VOICE_MODE_DENOISE ? 1 : voiceMode == VoiceMode.VOICE_MODE_TRANSPARENT ? 3 : 2));
                 break;
             case 0x30:
                 if (!command) break;
@@ -634,11 +636,14 @@ public class SimulatedDevice {
         return new byte[]{(byte) 0xAA, (byte) 0xF1, (byte) group, (byte) value, (byte) last, 0x55};
     }
 
+    private static int kindOf(SimulatedDevice d) {
+        return d.deviceType == TYPE_CASE ? 1 : 2;
+    }
+
     /** [AA, F1, 70, 1 case / 2 earbuds, 1 BLE / 2 classic, 0, six address bytes, 71, 55]. */
     private static void addMacReports(List<byte[]> out, SimulatedDevice d) {
-        int kind = d.deviceType == TYPE_CASE ? 1 : 2;
-        out.add(macReport(kind, 1, d.address));
-        out.add(macReport(kind, 2, d.edrAddress));
+        out.add(macReport(kindOf(d), 2, d.edrAddress));
+        out.add(macReport(kindOf(d), 1, d.address));
     }
 
     private static byte[] macReport(int kind, int addressType, String mac) {

@@ -17,7 +17,7 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(30);
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
         sIncludes.setIncludes(1, 
             new String[] {"layout_d12_all_connected", "layout_d12_earbuds_connected", "layout_d12_storehouse_connected", "layout_anc_model"},
             new int[] {14, 15, 16, 17},
@@ -51,9 +51,11 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
     private final com.ixnevo.earbuds.ui.ElasticScrollView mboundView0;
     @NonNull
     private final android.widget.LinearLayout mboundView1;
+    @NonNull
+    private final android.widget.LinearLayout mboundView30;
 
     public FragmentD12HomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
     private FragmentD12HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -94,6 +96,8 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView30 = (android.widget.LinearLayout) bindings[30];
+        this.mboundView30.setTag(null);
         this.tvDeviceName.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -159,6 +163,11 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
 
     public void setMD12Device(@Nullable com.ixnevo.earbuds.ui.main.device.d12.D12Device MD12Device) {
         this.mMD12Device = MD12Device;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
@@ -238,6 +247,7 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
         }
         java.lang.String d12HomeViewModelUsingDeviceName = null;
         com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeViewModel d12HomeViewModel = mD12HomeViewModel;
+        com.ixnevo.earbuds.ui.main.device.d12.D12Device mD12Device = mMD12Device;
 
         if ((dirtyFlags & 0x50L) != 0) {
                 if (d12HomeViewModel != null) {
@@ -250,6 +260,14 @@ public class FragmentD12HomeBindingImpl extends FragmentD12HomeBinding {
             this.layoutD12EarbudsConnected.setD12HomeViewModel(d12HomeViewModel);
             this.layoutD12StorehouseConnected.setD12HomeViewModel(d12HomeViewModel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDeviceName, d12HomeViewModelUsingDeviceName);
+        }
+        // Which half is missing: the earbuds' picture with "case not connected" and its connect
+        // button when only the earbuds are, the case's picture when only the case is.
+        if ((dirtyFlags & 0x60L) != 0 && mD12Device != null) {
+            boolean onlyStorehouse = mD12Device.onlyStorehouse();
+            this.clDevice.setVisibility(onlyStorehouse ? View.GONE : View.VISIBLE);
+            this.rlOnlyStorehouse.setVisibility(onlyStorehouse ? View.VISIBLE : View.GONE);
+            this.mboundView30.setVisibility(mD12Device.onlyHeadset() ? View.VISIBLE : View.GONE);
         }
         executeBindingsOn(layoutD12AllConnected);
         executeBindingsOn(layoutD12EarbudsConnected);

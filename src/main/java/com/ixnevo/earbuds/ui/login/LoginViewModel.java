@@ -357,8 +357,8 @@ public class LoginViewModel extends SmsCodeViewModel {
 
     //注销
     public void destroyAccount(String account, String code) {
-        // Only success acts, and it logs out. destroyOpStateLiveData is not changed by either
-        // callback, so it stays BUSY after an error or null data.
+        // Success posts FINISH, on which the screen logs out; an error posts IDLE. Null data
+        // leaves it BUSY.
         destroyOpStateLiveData.postValue(DESTROY_OP_STATE_BUSY);
         areaCode = FormatUtil.checkPhoneNumber(account) ? "86" : "";
         DestroyAccountRequest request = new DestroyAccountRequest();
@@ -371,12 +371,13 @@ public class LoginViewModel extends SmsCodeViewModel {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        logout();
+                        destroyOpStateLiveData.postValue(DESTROY_OP_STATE_FINISH);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        destroyOpStateLiveData.postValue(DESTROY_OP_STATE_IDLE);
                     }
 
                     @Override

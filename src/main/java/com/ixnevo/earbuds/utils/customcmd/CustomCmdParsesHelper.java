@@ -220,7 +220,7 @@ public class CustomCmdParsesHelper {
         buffering(originalData, customOriginalData);
     };
 
-    private void buffering(byte[] originalData, byte[] customOriginalData){
+    private synchronized void buffering(byte[] originalData, byte[] customOriginalData){
         // 过滤空值
         if (customOriginalData == null || customOriginalData.length == 0) return;
 

@@ -836,10 +836,11 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
 
             @Override
             public void onPreload(boolean result) {
-                // The dialog is shown only after a successful preload and only once. A failed
-                // preload leaves the instance non-null but not shown, so it stays out of the way
-                // until dismissFindDialog clears it.
-                if (result && findEarbudsDialog != null && !findEarbudsDialog.isShow()) {
+                // The dialog is shown only after a successful preload, only once, and only while
+                // the page is still shown (a removed page keeps its dialog, which must not show). A
+                // failed preload leaves the instance non-null but not shown, so it stays out of the
+                // way until dismissFindDialog clears it.
+                if (result && findEarbudsDialog != null && !findEarbudsDialog.isShow() && isFragmentValid()) {
                     findEarbudsDialog.show(getChildFragmentManager(), "FindEarbudsDialog");
                 }
             }

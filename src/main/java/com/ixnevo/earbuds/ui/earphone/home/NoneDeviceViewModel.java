@@ -513,8 +513,8 @@ public class NoneDeviceViewModel extends MyBaseViewModel {
      */
     public void loadResource(Context context, ScanDevice scanDevice, ResourceAsyncTaskManager.ResourceAsyncTaskListener listener) {
         connectScanDevice = scanDevice;
-        // Only manufacturer 1 preloads resources. Manufacturer 2 just clears the loading flag. Any
-        // other value keeps the device but leaves the flag unchanged.
+        // Only manufacturer 1 preloads resources. Manufacturer 2 clears the loading flag and
+        // finishes at once. Any other value keeps the device but leaves the flag unchanged.
         if (scanDevice.getManufacturers() == 1) {
             String mac = scanDevice.getDevice().getAddress();
             int PID = scanDevice.getBleScanMessage().getPid();
@@ -544,6 +544,7 @@ public class NoneDeviceViewModel extends MyBaseViewModel {
             }
         } else if (scanDevice.getManufacturers() == 2) {
             setLoadResource(false);
+            listener.onFinish();
         }
     }
 

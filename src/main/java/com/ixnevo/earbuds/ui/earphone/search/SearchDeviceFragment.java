@@ -814,7 +814,6 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
 
     @Override
     public void onDestroyView() {
-        playSoundByWay(mTargetDevAddress, playWay);
         super.onDestroyView();
         // Stops any sound, clears the target in the view model, and drops pending handler messages
         // so no delayed refresh touches the destroyed view. The flags are reset so the tips dialog

@@ -81,9 +81,10 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
         setListener();
 
         // Commands go to the storehouse device while this page is open. onDestroy switches back to
-        // the headset EDR device, but only when both are connected.
+        // the headset EDR device, but only when both are connected. Its settings are read once the
+        // 50 ms switch has run.
         viewModel.switchToStorehouseDevice(50L);
-        viewModel.updateDeviceADVInfo();
+        HandlerHelper.postDelayed(viewModel::updateDeviceADVInfo, 50L);
     }
 
     @Override

@@ -123,8 +123,8 @@ public class SettingViewModel extends MyBaseViewModel {
     };
 
     /**
-     * clearApplicationUserData wipes all app data and ends the process. Only a thrown exception is
-     * reported back, as CLEAN_FAIL.
+     * clearApplicationUserData wipes all app data and ends the process. Success is reported back
+     * as CLEAN_SUC, a thrown exception as CLEAN_FAIL.
      */
     public void clearFile() {
 
@@ -132,6 +132,7 @@ public class SettingViewModel extends MyBaseViewModel {
         try {
 
             ((ActivityManager) getApplication().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
+            handler.sendEmptyMessage(SettingFragment.CLEAN_SUC);
 
         } catch (Exception e) {
 

@@ -329,6 +329,9 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
                     bundle = new Bundle();
                     // The key-set entry opens AppleFragment and passes the info image URL.
                     bundle.putString("key_main_device_url", infoImgUrl);
+                    bundle.putString("key_pid", "" + pid);
+                    bundle.putString("key_vid", "" + vid);
+                    bundle.putString("key_address", viewModel.getConnectedDevice().getAddress());
                     ContentActivity.startContentActivity(requireActivity(), AppleFragment.class.getCanonicalName(), bundle);
                     break;
                 case 3: // 查找耳机

@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ixnevo.earbuds.data.db.DbHelper;
+import com.ixnevo.earbuds.data.entity.CommonDevice;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.DeviceCommManager;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.DeviceManagerApi;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
@@ -17,6 +19,7 @@ import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models.ABDevice;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models.DevicePower;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models.RemoteEqSetting;
 import com.ixnevo.earbuds.ui.main.device.bean.DeviceConnectionData;
+import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
 import com.ixnevo.earbuds.utils.UnFlowLiveData;
 
 import java.util.List;
@@ -157,11 +160,14 @@ public class DeviceRepository implements DeviceManagerApi.Callback {
                 break;
             case DeviceInfoRequest.INFO_NAME:
                 deviceName.postValue((String) value);
-                // The home screen shows the device's own name, so the device is posted again.
+                // The home screen shows the device's own name, so the device is posted again; the
+                // earbuds are kept (or renamed) in the history of connected devices.
                 ABDevice device = activeDevice.getValue();
                 if (device != null) {
                     device.setName((String) value);
                     activeDevice.postValue(device);
+                    DbHelper.getInstance().getCommonDeviceDao().insertDevice(new CommonDevice(device.getAddress(),
+                            ScanDevice.TYPE_LANXUN_EARBUDS, (String) value, device.getCustomPid(), device.getCustomVid()));
                 }
                 break;
             case DeviceInfoRequest.INFO_EQ_SETTING:

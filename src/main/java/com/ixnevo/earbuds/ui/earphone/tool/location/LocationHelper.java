@@ -208,12 +208,9 @@ public class LocationHelper {
                 String addressMsg = addr.getAddressLine(0);
                 deviceLocationMsgMap.put(macAddress, addressMsg);
                 deviceLocationMsgMLD.postValue(deviceLocationMsgMap);
-            } else {
-                deviceLocationMsgMLD.postValue(deviceLocationMsgMap);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            deviceLocationMsgMLD.postValue(deviceLocationMsgMap);
         }
     }
 

@@ -208,8 +208,8 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
     public void loadResource(Context context, ScanDevice scanDevice, ResourceAsyncTaskManager.ResourceAsyncTaskListener listener){
         // Remembered for getConnectScanDevice even when no resource load follows.
         this.connectScanDevice = scanDevice;
-        // Only manufacturer 1 loads resources, and it needs a non-null scan message. For other
-        // types the listener is never called.
+        // Only manufacturer 1 loads resources, and it needs a non-null scan message. Other types
+        // have nothing to load and finish at once.
         if(scanDevice.getManufacturers() == 1){
             final String mac = scanDevice.getDevice().getAddress();
             final int pid = scanDevice.getBleScanMessage().getPid();
@@ -234,7 +234,7 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
                 ToastUtils.showShort(context.getString(R.string.first_connection_network_error));
             }
         }else {
-            scanDevice.getManufacturers();
+            listener.onFinish();
         }
     }
 

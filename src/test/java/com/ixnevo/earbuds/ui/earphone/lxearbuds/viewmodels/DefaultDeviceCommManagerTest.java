@@ -3,7 +3,6 @@ package com.ixnevo.earbuds.ui.earphone.lxearbuds.viewmodels;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DefaultDeviceCommManagerTest {
     private static final String ADDRESS = "00:11:22:33:44:55";
 
     @After
     public void tearDown() {
         DeviceManagerApi.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
         SimulatedEarbuds.clear();
     }
 

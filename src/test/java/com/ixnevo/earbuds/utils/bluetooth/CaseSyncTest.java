@@ -1,0 +1,140 @@
+package com.ixnevo.earbuds.utils.bluetooth;
+
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
+import com.ixnevo.earbuds.ui.earphone.d12.ScreenCase;
+import com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeFragment;
+import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
+import com.jieli.bluetooth.bean.base.CommandBase;
+import com.jieli.bluetooth.bean.command.custom.CustomCmd;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
+import com.jieli.bluetooth.interfaces.bluetooth.BluetoothCallbackImpl;
+import com.jieli.jl_fatfs.SimulatedStorage;
+import com.jieli.jl_rcsp.model.command.watch.PushInfoDataToDeviceCmd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * G3: when the screen case connects, the app sets its clock and sends it the weather where the
+ * phone is (from the backend); afterwards the case's requests reach the earbuds (find the left
+ * one: it rings) and the earbuds' changes reach the case (noise control switched on).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaseSyncTest {
+    private final List<byte[]> sentToCase = new CopyOnWriteArrayList<>();
+    private final BluetoothCallbackImpl probe = new BluetoothCallbackImpl() {
+        @Override
+        public void onDeviceResponse(BluetoothDevice device, CommandBase command) {
+            if (ScreenCase.CASE.equals(device.getAddress()) && command instanceof CustomCmd) {
+                sentToCase.add(((CustomCmd) command).getParam().getData());
+            }
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ConnectedEarbuds.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // In Shenzhen, Nanshan.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.94);
+        fix.setAccuracy(5f);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // The helper is a singleton holding the location service of an earlier test's application.
+        LocationHelper.getInstance().destroy();
+        RCSPController.getInstance().getBtOperation().registerBluetoothCallback(probe);
+    }
+
+    @After
+    public void tearDown() {
+        RCSPController.getInstance().getBtOperation().unregisterBluetoothCallback(probe);
+        ScreenCase.closeAll();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            idleFor(100);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** A custom command as the case sends it: 8 header bytes, the command, a check byte. */
+    private static byte[] frame(int... command) {
+        byte[] f = new byte[8 + command.length + 1];
+        f[0] = (byte) 0xFE;
+        f[1] = (byte) 0x5A;
+        f[2] = (byte) 0xA5;
+        f[3] = 0x01;
+        f[4] = (byte) CustomCmd.OP_CODE;
+        f[6] = (byte) command.length;
+        int sum = 0;
+        for (int i = 0; i < command.length; i++) f[8 + i] = (byte) command[i];
+        for (int i = 0; i < f.length - 1; i++) sum += f[i] & 0xFF;
+        f[f.length - 1] = (byte) sum;
+        return f;
+    }
+
+    @Test
+    public void caseGetsTimeAndWeatherThenRelaysBothWays() {
+        SimulatedDevice theCase = ScreenCase.bondPair();
+        SimulatedStorage storage = SimulatedStorage.of(theCase);
+        storage.setClock(System.currentTimeMillis() - 6 * 3600 * 1000L);
+        D12HomeFragment home = ScreenCase.connect("jobsF-sync");
+
+        waitUntil(() -> storage.getWeather() != null);
+        PushInfoDataToDeviceCmd.Weather weather = (PushInfoDataToDeviceCmd.Weather) storage.getWeather();
+        assertEquals("广东", weather.getProvince());
+        assertEquals("深圳", weather.getCity());
+        assertEquals(29, weather.getTemperature());
+        assertEquals(78, weather.getHumidity());
+        assertTrue(Math.abs(storage.getClock() - System.currentTimeMillis()) < 60 * 1000L);
+
+        // The case's screen asks to find the left earbud.
+        theCase.sendToApp(frame(0xAA, 0xF0, 0x60, 0x01, 0x61, 0x55));
+        SimulatedDevice buds = SimulatedDevice.get(ScreenCase.BUDS);
+        waitUntil(() -> (int) ReflectionHelpers.getField(buds, "ringingWay") == 1);
+
+        // Noise control switched on for the earbuds: the case hears of it.
+        home.getView().findViewById(R.id.iv_anc_on).performClick();
+        waitUntil(() -> {
+            for (byte[] data : sentToCase) {
+                if (data.length > 4 && data[1] == (byte) 0xF1 && data[2] == 0x20 && data[4] == 1) return true;
+            }
+            return false;
+        });
+    }
+}
