@@ -10,13 +10,13 @@ public class CustomCmdHelperTest {
 
     @Test
     public void deviceNameFrameIsHeaderThenNameBytes() {
-        byte[] name = "Boult Z1".getBytes(StandardCharsets.UTF_8);
+        byte[] name = "Earbuds Z1".getBytes(StandardCharsets.UTF_8);
         byte[] expected = new byte[3 + name.length];
         expected[0] = (byte) 0xAA;
         expected[1] = (byte) 0xF0;
         expected[2] = (byte) 0xA0;
         System.arraycopy(name, 0, expected, 3, name.length);
-        assertArrayEquals(expected, CustomCmdHelper.assembleDeviceName("Boult Z1"));
+        assertArrayEquals(expected, CustomCmdHelper.assembleDeviceName("Earbuds Z1"));
     }
 
     @Test
