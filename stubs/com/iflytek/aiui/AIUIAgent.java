@@ -3,19 +3,19 @@
 // run; it delivers its events on the main thread:
 // - CMD_SET_PARAMS: reads "attachparams" -> "iat_params" (JSON text: "language") and "trs_params"
 //   (JSON text: "from", "to").
-// - CMD_WAKEUP / CMD_RESET_WAKEUP / CMD_START / CMD_STOP: EVENT_STATE with the new state.
+// - CMD_WAKEUP: EVENT_STATE with the new state.
 // - CMD_WRITE (data = 16-bit little-endian mono PCM, params may hold "sample_rate=N", default 16000;
 //   a write wakes the agent if needed): 10 ms frames louder than -40 dBFS are speech. Speech start
-//   gives EVENT_VAD VAD_BOS; 0.8 s of silence after speech (or CMD_STOP_WRITE/CMD_RESET_WAKEUP/
-//   CMD_STOP) ends the utterance: EVENT_VAD VAD_EOS, then an "iat" EVENT_RESULT whose text describes
-//   the utterance (its number, length and mean/peak level), then, once trs_params are set, an
-//   "itrans" EVENT_RESULT with that text tagged with from/to. 5 s without speech gives VAD_BOS_TIMEOUT.
+//   gives EVENT_VAD VAD_BOS; 0.8 s of silence after speech ends the utterance: EVENT_VAD VAD_EOS,
+//   then an "iat" EVENT_RESULT whose text describes the utterance (its number, length and mean/peak
+//   level), then, once trs_params are set, an "itrans" EVENT_RESULT with that text tagged with
+//   from/to. 5 s without speech gives VAD_BOS_TIMEOUT.
 //   Result events: info contains "sub":"iat" or "sub":"itrans"; data.getByteArray("0") holds UTF-8
 //   JSON, {"text":{"sn":n,"ls":true,"ws":[{"cw":[{"w":text}]}]}} or
 //   {"trans_result":{"src":text,"dst":dst},"from":..,"to":..}.
 // - CMD_TTS arg1 START (data = UTF-8 text): EVENT_TTS TTS_SPEAK_BEGIN, TTS_SPEAK_PROGRESS (data
 //   "percent" 50 and 100) and TTS_SPEAK_COMPLETED, spread over 200 ms per character (no sound: the
-//   speaker is a device); arg1 CANCEL drops the pending ones.
+//   speaker is a device); a new text drops the pending ones.
 package com.iflytek.aiui;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class AIUIAgent {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Object ttsToken = new Object();
     private volatile boolean destroyed;
-    private int state = AIUIConstant.STATE_IDLE;
+    private int state;
     private String iatLanguage = "zh_cn";
     private String transFrom;
     private String transTo;
@@ -77,20 +77,9 @@ public class AIUIAgent {
     public synchronized void sendMessage(AIUIMessage message) {
         if (destroyed || message == null) return;
         switch (message.msgType) {
-            case AIUIConstant.CMD_START:
-                if (state == AIUIConstant.STATE_IDLE) setState(AIUIConstant.STATE_READY);
-                break;
-            case AIUIConstant.CMD_STOP:
-                endUtterance();
-                setState(AIUIConstant.STATE_IDLE);
-                break;
             case AIUIConstant.CMD_WAKEUP:
                 waitingMs = 0;
                 setState(AIUIConstant.STATE_WORKING);
-                break;
-            case AIUIConstant.CMD_RESET_WAKEUP:
-                endUtterance();
-                setState(AIUIConstant.STATE_READY);
                 break;
             case AIUIConstant.CMD_SET_PARAMS:
                 applyParams(message.params);
@@ -99,14 +88,9 @@ public class AIUIAgent {
                 if (state != AIUIConstant.STATE_WORKING) setState(AIUIConstant.STATE_WORKING);
                 writeAudio(message.data, message.params);
                 break;
-            case AIUIConstant.CMD_STOP_WRITE:
-                endUtterance();
-                break;
             case AIUIConstant.CMD_TTS:
                 if (message.arg1 == AIUIConstant.START) {
                     speak(message.data == null ? "" : new String(message.data, StandardCharsets.UTF_8));
-                } else if (message.arg1 == AIUIConstant.CANCEL) {
-                    handler.removeCallbacksAndMessages(ttsToken);
                 }
                 break;
             default:
@@ -121,7 +105,7 @@ public class AIUIAgent {
 
     private void setState(int newState) {
         state = newState;
-        post(new AIUIEvent(AIUIConstant.EVENT_STATE, newState, 0, "", new Bundle()), null, 0);
+        post(new AIUIEvent(AIUIConstant.EVENT_STATE, newState, "", new Bundle()), null, 0);
     }
 
     private void post(AIUIEvent event, Object token, long delayMs) {
@@ -190,11 +174,11 @@ public class AIUIAgent {
                 speechSumSquares = 0;
                 speechPeak = 0;
                 trailingSilenceMs = 0;
-                post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_BOS, 0, "", new Bundle()), null, 0);
+                post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_BOS, "", new Bundle()), null, 0);
                 addSpeechFrame();
             } else if ((waitingMs += FRAME_MS) >= BOS_TIMEOUT_MS) {
                 waitingMs = 0;
-                post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_BOS_TIMEOUT, 0, "", new Bundle()), null, 0);
+                post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_BOS_TIMEOUT, "", new Bundle()), null, 0);
             }
         } else if (voiced) {
             addSpeechFrame();
@@ -212,10 +196,9 @@ public class AIUIAgent {
     }
 
     private void endUtterance() {
-        if (!speaking) return;
         speaking = false;
         waitingMs = 0;
-        post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_EOS, 0, "", new Bundle()), null, 0);
+        post(new AIUIEvent(AIUIConstant.EVENT_VAD, AIUIConstant.VAD_EOS, "", new Bundle()), null, 0);
         sentenceNumber++;
         double meanDb = 20 * Math.log10(Math.sqrt(speechSumSquares / Math.max(1, speechSamples)) / 32768);
         double peakDb = 20 * Math.log10(Math.max(1, speechPeak) / 32768.0);
@@ -244,21 +227,21 @@ public class AIUIAgent {
                 new JSONObject().put("params", new JSONObject().put("sub", sub)).put("content", new JSONArray().put(contentRef))));
         Bundle data = new Bundle();
         data.putByteArray("0", content.toString().getBytes(StandardCharsets.UTF_8));
-        post(new AIUIEvent(AIUIConstant.EVENT_RESULT, 0, 0, info.toString(), data), null, 0);
+        post(new AIUIEvent(AIUIConstant.EVENT_RESULT, 0, info.toString(), data), null, 0);
     }
 
     private void speak(String text) {
         handler.removeCallbacksAndMessages(ttsToken);
         long duration = Math.max(TTS_MIN_MS, (long) text.codePointCount(0, text.length()) * TTS_MS_PER_CHAR);
-        post(new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_BEGIN, 0, "", new Bundle()), ttsToken, 0);
+        post(new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_BEGIN, "", new Bundle()), ttsToken, 0);
         post(progressEvent(50), ttsToken, duration / 2);
         post(progressEvent(100), ttsToken, duration);
-        post(new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_COMPLETED, 0, "", new Bundle()), ttsToken, duration);
+        post(new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_COMPLETED, "", new Bundle()), ttsToken, duration);
     }
 
     private static AIUIEvent progressEvent(int percent) {
         Bundle data = new Bundle();
         data.putInt("percent", percent);
-        return new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_PROGRESS, 0, "", data);
+        return new AIUIEvent(AIUIConstant.EVENT_TTS, AIUIConstant.TTS_SPEAK_PROGRESS, "", data);
     }
 }

@@ -6,11 +6,7 @@ package com.iflytek.aiui;
 public class AIUIConstant {
 
     public static final int CMD_WRITE = 2;
-    public static final int CMD_STOP_WRITE = 3;
-    public static final int CMD_START = 5;
-    public static final int CMD_STOP = 6;
     public static final int CMD_WAKEUP = 7;
-    public static final int CMD_RESET_WAKEUP = 8;
     public static final int CMD_SET_PARAMS = 10;
     public static final int CMD_TTS = 27;
 
@@ -19,7 +15,6 @@ public class AIUIConstant {
     public static final int EVENT_VAD = 6;
     public static final int EVENT_TTS = 15;
 
-    public static final int STATE_IDLE = 1;
     public static final int STATE_READY = 2;
     public static final int STATE_WORKING = 3;
 
@@ -29,7 +24,6 @@ public class AIUIConstant {
 
     /** arg1 of a CMD_TTS message. */
     public static final int START = 1;
-    public static final int CANCEL = 4;
 
     /** arg1 of an EVENT_TTS event; TTS_SPEAK_PROGRESS carries "percent" in its data. */
     public static final int TTS_SPEAK_BEGIN = 1;

@@ -109,7 +109,6 @@ public class SimulatedStorage {
 
     /** The storage of a connected device; null when it is not connected. */
     public static SimulatedStorage ofConnected(BluetoothDevice device) {
-        if (device == null || !RCSPController.getInstance().isDeviceConnected(device)) return null;
         SimulatedDevice sim = RCSPController.getInstance().getSimulatedDevice(device);
         return sim == null ? null : of(sim);
     }

@@ -50,7 +50,6 @@ public class BannerViewPager<T> extends RelativeLayout {
 
     private boolean indicatorVisible = true;
     private int indicatorStyle = INDICATOR_STYLE_CIRCLE;
-    private int indicatorSlideMode;
     private int indicatorHeight;
     private int normalSliderWidth;
     private int checkedSliderWidth;
@@ -177,7 +176,6 @@ public class BannerViewPager<T> extends RelativeLayout {
     }
 
     public BannerViewPager<T> setIndicatorSlideMode(int slideMode) {
-        indicatorSlideMode = slideMode;
         return this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for com.amap.api.maps.AMap (AMap map SDK, whose map is native): the state of the plain
-// MapView - camera, markers, UI settings and the marker-click listener.
+// MapView - camera, markers, UI settings and the marker-click listener; it shows no location layer.
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
@@ -20,7 +20,6 @@ public class AMap {
     final List<Marker> markers = new ArrayList<>();
     LatLng cameraTarget = new LatLng(39.909187, 116.397451);
     float cameraZoom = 10f;
-    private boolean myLocationEnabled;
     OnMarkerClickListener onMarkerClickListener;
 
     AMap(MapView mapView) {
@@ -32,7 +31,6 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -8,6 +8,7 @@ package com.ixnevo.earbuds.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnevo.earbuds.stubserver.BackendServer.Call;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.utils.HexUtils;
 
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -228,9 +229,7 @@ class AccountApi {
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02x", x));
-        return s.toString();
+        return HexUtils.bytesToHex(b);
     }
 
     private static long id(JsonObject user) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.ixnevo.baselibrary.utils.RetrofitClient;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.utils.HexUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -102,8 +103,7 @@ public class BackendServer {
         JsonObject user;
 
         String str(String key) {
-            JsonElement e = in.get(key);
-            return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+            return BackendServer.str(in, key);
         }
 
         String need(String key) {
@@ -204,6 +204,13 @@ public class BackendServer {
     static int num(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || !e.isJsonPrimitive() ? 0 : e.getAsInt();
+    }
+
+    /** A copy of these fields of the object. */
+    static JsonObject pick(JsonObject o, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) copy.add(key, o.get(key));
+        return copy;
     }
 
     static String now() {
@@ -318,7 +325,7 @@ public class BackendServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
                 if ("GET".equals(ex.getRequestMethod())) {
                     byte[] file = files.get(path);
@@ -458,9 +465,7 @@ public class BackendServer {
 
     private static String md5(byte[] bytes) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) hex.append(String.format("%02X", b));
-            return hex.toString();
+            return HexUtils.bytesToHex(MessageDigest.getInstance("MD5").digest(bytes));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -482,12 +487,5 @@ public class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }

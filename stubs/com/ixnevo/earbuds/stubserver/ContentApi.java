@@ -19,6 +19,7 @@ import java.util.Map;
 
 import static com.ixnevo.earbuds.stubserver.BackendServer.fail;
 import static com.ixnevo.earbuds.stubserver.BackendServer.num;
+import static com.ixnevo.earbuds.stubserver.BackendServer.pick;
 import static com.ixnevo.earbuds.stubserver.BackendServer.str;
 
 class ContentApi {
@@ -49,7 +50,7 @@ class ContentApi {
         server.route("uploadFeedbackImg", false, c -> server.saveUpload(c.upload("file"), "feedback"));
         server.route("saveAppFeedback", false, this::saveFeedback);
         server.route("getAPPMyFeedback", false,
-                c -> server.page(own(feedback, c), c.num("pageId", c.num("current", 1)), c.num("pageSize", c.num("size", 10))));
+                c -> server.page(own(feedback, c), c.num("pageId", 1), c.num("pageSize", 10)));
         server.route("getAPPMyFeedbackInfo", false, c -> mine(feedback, c, c.num("id", 0)));
 
         server.route("userapi/translat/switchLanguagesList", false, c -> data.get("translateLanguages"));
@@ -75,10 +76,7 @@ class ContentApi {
             if (!str(banner, "country").equalsIgnoreCase(c.str("country"))
                     || num(banner, "deviceTypeId") != c.num("deviceTypeId", 0)) continue;
             if (banner.has("pid") && (num(banner, "pid") != c.num("pid", -1) || num(banner, "vid") != c.num("vid", -1))) continue;
-            JsonObject item = new JsonObject();
-            item.add("imageUrl", banner.get("imageUrl"));
-            item.add("linkUrl", banner.get("linkUrl"));
-            result.add(item);
+            result.add(pick(banner, "imageUrl", "linkUrl"));
         }
         return result;
     }
@@ -109,8 +107,6 @@ class ContentApi {
     /** The nearest city's weather, its hours counted from the present hour. */
     private Object weather(Call c) {
         JsonObject city = nearestCity(c.dbl("longitude", 0), c.dbl("latitude", 0));
-        JsonObject place = new JsonObject();
-        for (String key : new String[]{"cityId", "name", "pname", "secondaryname"}) place.add(key, city.get(key));
         JsonArray hourly = new JsonArray();
         Calendar time = Calendar.getInstance();
         for (JsonElement e : city.getAsJsonArray("hourly")) {
@@ -121,7 +117,7 @@ class ContentApi {
             time.add(Calendar.HOUR_OF_DAY, 1);
         }
         JsonObject weather = new JsonObject();
-        weather.add("city", place);
+        weather.add("city", pick(city, "cityId", "name", "pname", "secondaryname"));
         weather.add("hourly", hourly);
         weather.add("forecast", city.get("forecast"));
         return weather;
@@ -131,9 +127,7 @@ class ContentApi {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray(list)) {
             if (!str(e.getAsJsonObject(), "language").equalsIgnoreCase(language)) continue;
-            JsonObject item = new JsonObject();
-            for (String key : keys) item.add(key, e.getAsJsonObject().get(key));
-            result.add(item);
+            result.add(pick(e.getAsJsonObject(), keys));
         }
         return result;
     }
@@ -169,12 +163,7 @@ class ContentApi {
 
     private Object saveFeedback(Call c) {
         JsonObject item = stamp(c.in.deepCopy(), c);
-        if (!item.has("contents") && item.has("content")) item.add("contents", item.get("content"));
-        if (!item.has("typeName")) {
-            for (String key : new String[]{"typeId", "feedbackTypeId", "type"}) {
-                if (c.num(key, 0) > 0) item.addProperty("typeName", str(byId(data.getAsJsonArray("feedbackTypes"), c.num(key, 0)), "name"));
-            }
-        }
+        if (c.num("typeId", 0) > 0) item.addProperty("typeName", str(byId(data.getAsJsonArray("feedbackTypes"), c.num("typeId", 0)), "name"));
         item.addProperty("status", 0);
         item.addProperty("answer", "");
         item.addProperty("updatedAt", str(item, "createdAt"));
@@ -247,7 +236,7 @@ class ContentApi {
         for (JsonObject recording : own(recordings, c)) {
             if (num(recording, "groupId") == groupId) matching.add(recording);
         }
-        return server.page(matching, c.num("current", c.num("pageId", 1)), c.num("size", c.num("pageSize", 10)));
+        return server.page(matching, c.num("current", 1), c.num("size", 10));
     }
 
     private Object addRecording(Call c) {

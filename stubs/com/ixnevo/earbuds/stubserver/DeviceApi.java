@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixnevo.earbuds.stubserver.BackendServer.num;
+import static com.ixnevo.earbuds.stubserver.BackendServer.pick;
 import static com.ixnevo.earbuds.stubserver.BackendServer.str;
 
 class DeviceApi {
@@ -111,8 +112,7 @@ class DeviceApi {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject device : devices) {
             if (num(device, "category") != c.num("deviceType", 0)) continue;
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"id", "name", "pid", "vid"}) item.add(key, device.get(key));
+            JsonObject item = pick(device, "id", "name", "pid", "vid");
             item.add("imageUrl", device.getAsJsonObject("pictures").get("main"));
             result.add(item);
         }
@@ -123,9 +123,7 @@ class DeviceApi {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject device : devices) {
             if (!device.has("screen") || !device.get("screen").getAsBoolean()) continue;
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"id", "pid", "vid"}) item.add(key, device.get(key));
-            result.add(item);
+            result.add(pick(device, "id", "pid", "vid"));
         }
         return result;
     }
@@ -142,10 +140,7 @@ class DeviceApi {
     private Object colors(Call c) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : list(find(c), "colors")) {
-            JsonObject color = new JsonObject();
-            color.add("color", e.getAsJsonObject().get("color"));
-            color.add("imgUrl", e.getAsJsonObject().get("imgUrl"));
-            result.add(color);
+            result.add(pick(e.getAsJsonObject(), "color", "imgUrl"));
         }
         return result;
     }
@@ -213,9 +208,7 @@ class DeviceApi {
         for (JsonElement e : list(find(c), "screensavers")) {
             JsonObject saver = e.getAsJsonObject();
             if (c.num("type", 0) != 0 && num(saver, "type") != c.num("type", 0)) continue;
-            JsonObject item = new JsonObject();
-            for (String key : new String[]{"imgUrl", "fileUrl", "fileName"}) item.add(key, saver.get(key));
-            matching.add(item);
+            matching.add(pick(saver, "imgUrl", "fileUrl", "fileName"));
         }
         JsonObject result = new JsonObject();
         result.add("screensavers", server.page(matching, c.num("pageId", 1), c.num("pageSize", 10)).get("items"));

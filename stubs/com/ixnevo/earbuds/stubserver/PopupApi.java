@@ -8,6 +8,7 @@ package com.ixnevo.earbuds.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixnevo.earbuds.network.bean.PopupWindowThemeBean;
 import com.ixnevo.earbuds.stubserver.BackendServer.Call;
 
 import java.util.ArrayList;
@@ -27,8 +28,6 @@ class PopupApi {
     private static final int STATUS_DRAFT = 0;
     private static final int STATUS_UNDER_REVIEW = 1;
     private static final int STATUS_PUBLISHED = 3;
-    /** The app's own "newest" tab id (PopupWindowThemeBean.THEME_NEWEST): no theme filter. */
-    private static final String THEME_NEWEST = "-7";
 
     private final BackendServer server;
     private final List<JsonObject> windows = new ArrayList<>();
@@ -64,7 +63,7 @@ class PopupApi {
 
     private static boolean inTheme(JsonObject window, Call c) {
         String theme = str(c.obj("filter"), "themeId");
-        if (theme.isEmpty() || THEME_NEWEST.equals(theme)) return true;
+        if (theme.isEmpty() || String.valueOf(PopupWindowThemeBean.THEME_NEWEST).equals(theme)) return true;
         return Arrays.asList(str(window, "themeId").split("[,，]")).contains(theme);
     }
 

@@ -28,10 +28,6 @@ public class CommandHelper {
         return (device == null ? "" : device.getAddress()) + "/" + opCode + "/" + sn;
     }
 
-    public synchronized void putCommand(BluetoothDevice device, CommandBase command) {
-        pending.put(key(device, command.getOpCode(), command.getOpCodeSn()), command);
-    }
-
     /** The waiting command, which stops waiting; null when none matches. */
     public synchronized CommandBase getCommand(BluetoothDevice device, int opCode, int sn) {
         return pending.remove(key(device, opCode, sn));

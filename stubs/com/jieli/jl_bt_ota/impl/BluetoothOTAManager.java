@@ -107,8 +107,7 @@ public abstract class BluetoothOTAManager {
             return;
         }
         BluetoothDevice device = getConnectedDevice();
-        SimulatedDevice sim = device != null && RCSPController.getInstance().isDeviceConnected(device)
-                ? RCSPController.getInstance().getSimulatedDevice(device) : null;
+        SimulatedDevice sim = RCSPController.getInstance().getSimulatedDevice(device);
         if (sim == null) {
             post(callback, ERR_DEVICE_NOT_CONNECTED, "device is not connected.");
             return;

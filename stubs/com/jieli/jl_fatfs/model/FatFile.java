@@ -21,10 +21,6 @@ public class FatFile {
         return path;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     @Override
     public String toString() {
         return "FatFile{name='" + name + "', path='" + path + "', size=" + size + "}";

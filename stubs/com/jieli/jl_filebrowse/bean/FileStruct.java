@@ -16,16 +16,8 @@ public class FileStruct {
         this.cluster = cluster;
     }
 
-    public int getDevIndex() {
-        return devIndex;
-    }
-
     public void setDevIndex(int devIndex) {
         this.devIndex = devIndex;
-    }
-
-    public int getFileNum() {
-        return fileNum;
     }
 
     public void setFileNum(int fileNum) {

@@ -13,14 +13,6 @@ public class SDCardBean {
         this.devHandler = devHandler;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
     public int getDevHandler() {
         return devHandler;
     }

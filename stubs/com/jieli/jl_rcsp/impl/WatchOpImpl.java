@@ -114,8 +114,7 @@ public abstract class WatchOpImpl {
             return;
         }
         uiHandler.post(() -> {
-            SimulatedDevice sim = RCSPController.getInstance().isDeviceConnected(device)
-                    ? RCSPController.getInstance().getSimulatedDevice(device) : null;
+            SimulatedDevice sim = RCSPController.getInstance().getSimulatedDevice(device);
             if (sim == null) {
                 for (OnWatchCallback cb : watchCallbacks) cb.onRcspInit(device, false);
                 BaseError error = error(FatUtil.ERR_DEVICE_NOT_CONNECTED, "device is not connected.");

@@ -47,6 +47,6 @@ public class BarcodeReader {
                 return null;
             }
         }
-        return new CodeResult(result.getText(), BarcodeFormat.QR_CODE);
+        return new CodeResult(result.getText());
     }
 }

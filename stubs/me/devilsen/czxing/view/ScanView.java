@@ -1,7 +1,7 @@
 // Stand-in for CZXing's me.devilsen.czxing.view.ScanView (camera preview + native decoder). The
 // camera is a device, so this is a plain view: a dark preview area under the scan frame
-// (ScanBoxView) that holds the camera, scan, flashlight and zoom state it is given. With no camera
-// frames it reports no scan result and no brightness; pictures are decoded through BarcodeReader.
+// (ScanBoxView); the camera, scan, flashlight and zoom calls do nothing. With no camera frames it
+// reports no scan result and no brightness; pictures are decoded through BarcodeReader.
 package me.devilsen.czxing.view;
 
 import android.content.Context;
@@ -16,12 +16,6 @@ public class ScanView extends FrameLayout {
     }
 
     private final ScanBoxView scanBox;
-    private ScanListener scanListener;
-    private AnalysisBrightnessListener brightnessListener;
-    private boolean cameraOpen;
-    private boolean scanning;
-    private boolean flashlightOn;
-    private boolean banZoom;
 
     public ScanView(Context context) {
         this(context, null);
@@ -39,46 +33,32 @@ public class ScanView extends FrameLayout {
     }
 
     public void setScanListener(ScanListener listener) {
-        scanListener = listener;
     }
 
     public void setAnalysisBrightnessListener(AnalysisBrightnessListener listener) {
-        brightnessListener = listener;
     }
 
     public void setBanZoom(boolean banZoom) {
-        this.banZoom = banZoom;
     }
 
     public void openCamera() {
-        cameraOpen = true;
     }
 
     public void closeCamera() {
-        scanning = false;
-        flashlightOn = false;
-        cameraOpen = false;
     }
 
     public void startScan() {
-        scanning = cameraOpen;
     }
 
     public void stopScan() {
-        scanning = false;
     }
 
     public void openFlashlight() {
-        flashlightOn = cameraOpen;
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
     }
 
     public void onDestroy() {
-        closeCamera();
-        scanListener = null;
-        brightnessListener = null;
     }
 }

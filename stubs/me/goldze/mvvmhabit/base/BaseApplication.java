@@ -12,14 +12,10 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        setApplication(this);
-    }
-
-    public static synchronized void setApplication(Application application) {
-        Utils.init(application);
+        Utils.init(this);
         // A new application is a new process: no activity is open yet.
         AppManager.getAppManager().clear();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 AppManager.getAppManager().addActivity(activity);

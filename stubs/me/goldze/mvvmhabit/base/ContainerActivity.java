@@ -1,5 +1,5 @@
 // Stand-in for MVVMHabit's ContainerActivity (me.goldze.mvvmhabit.base): hosts the fragment named by
-// the FRAGMENT extra, with the BUNDLE extra as its arguments.
+// the FRAGMENT extra.
 package me.goldze.mvvmhabit.base;
 
 import android.os.Bundle;
@@ -11,7 +11,6 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 public class ContainerActivity extends RxAppCompatActivity {
     public static final String FRAGMENT = "fragment";
-    public static final String BUNDLE = "bundle";
     // Fixed, so a restored fragment finds its container again; below the aapt (0x7f...) id range.
     private static final int CONTENT_ID = 0x00fffff0;
 
@@ -24,7 +23,6 @@ public class ContainerActivity extends RxAppCompatActivity {
         if (savedInstanceState == null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                     .instantiate(getClassLoader(), getIntent().getStringExtra(FRAGMENT));
-            fragment.setArguments(getIntent().getBundleExtra(BUNDLE));
             getSupportFragmentManager().beginTransaction().replace(CONTENT_ID, fragment).commit();
         }
     }

@@ -15,14 +15,6 @@ public class CommandBase {
         this.param = param;
     }
 
-    public int getOpCode() {
-        return opCode;
-    }
-
-    public int getOpCodeSn() {
-        return opCodeSn;
-    }
-
     public CommandBase setOpCodeSn(int opCodeSn) {
         this.opCodeSn = opCodeSn;
         return this;

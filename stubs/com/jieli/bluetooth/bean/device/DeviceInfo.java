@@ -121,17 +121,9 @@ public class DeviceInfo {
         return banEq;
     }
 
-    public void setBanEq(boolean banEq) {
-        this.banEq = banEq;
-    }
-
     /** 0: no call, 1: in a call. */
     public int getPhoneStatus() {
         return phoneStatus;
-    }
-
-    public void setPhoneStatus(int phoneStatus) {
-        this.phoneStatus = phoneStatus;
     }
 
     public VoiceMode getCurrentVoiceMode() {

@@ -21,17 +21,9 @@ public class ExternalFlashIOCtrlParam {
         return this;
     }
 
-    public int getFlag() {
-        return flag;
-    }
-
     public ExternalFlashIOCtrlParam setFlag(int flag) {
         this.flag = flag;
         return this;
-    }
-
-    public int getOffset() {
-        return offset;
     }
 
     public ExternalFlashIOCtrlParam setOffset(int offset) {
@@ -39,17 +31,9 @@ public class ExternalFlashIOCtrlParam {
         return this;
     }
 
-    public int getSize() {
-        return size;
-    }
-
     public ExternalFlashIOCtrlParam setSize(int size) {
         this.size = size;
         return this;
-    }
-
-    public byte[] getData() {
-        return data;
     }
 
     public ExternalFlashIOCtrlParam setData(byte[] data) {
@@ -57,17 +41,9 @@ public class ExternalFlashIOCtrlParam {
         return this;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public ExternalFlashIOCtrlParam setFilePath(String filePath) {
         this.filePath = filePath;
         return this;
-    }
-
-    public short getCrc16() {
-        return crc16;
     }
 
     public ExternalFlashIOCtrlParam setCrc16(short crc16) {
@@ -78,10 +54,5 @@ public class ExternalFlashIOCtrlParam {
     /** The sub-operation of an op 3 request: 0 asks for a path, 3 for a version. */
     public int getWatchOp() {
         return watchOp;
-    }
-
-    public ExternalFlashIOCtrlParam setWatchOp(int watchOp) {
-        this.watchOp = watchOp;
-        return this;
     }
 }

@@ -13,21 +13,9 @@ public class ExternalFlashIOCtrlResponse {
         this.op = op;
     }
 
-    public int getOp() {
-        return op;
-    }
-
-    public byte[] getData() {
-        return data;
-    }
-
     public ExternalFlashIOCtrlResponse setData(byte[] data) {
         this.data = data;
         return this;
-    }
-
-    public int getSize() {
-        return size;
     }
 
     public ExternalFlashIOCtrlResponse setSize(int size) {
@@ -35,26 +23,14 @@ public class ExternalFlashIOCtrlResponse {
         return this;
     }
 
-    public String getFilePath() {
-        return filePath;
-    }
-
     public ExternalFlashIOCtrlResponse setFilePath(String filePath) {
         this.filePath = filePath;
         return this;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public ExternalFlashIOCtrlResponse setVersion(String version) {
         this.version = version;
         return this;
-    }
-
-    public byte[] getRawData() {
-        return rawData;
     }
 
     public void setRawData(byte[] rawData) {

@@ -12,17 +12,9 @@ public class ExternalFlashMsgResponse {
     private String[] matchVersions;
     private byte[] rawData;
 
-    public int getFlashSize() {
-        return flashSize;
-    }
-
     public ExternalFlashMsgResponse setFlashSize(int flashSize) {
         this.flashSize = flashSize;
         return this;
-    }
-
-    public int getFatSize() {
-        return fatSize;
     }
 
     public ExternalFlashMsgResponse setFatSize(int fatSize) {
@@ -30,17 +22,9 @@ public class ExternalFlashMsgResponse {
         return this;
     }
 
-    public int getSystem() {
-        return system;
-    }
-
     public ExternalFlashMsgResponse setSystem(int system) {
         this.system = system;
         return this;
-    }
-
-    public int getSysStatus() {
-        return sysStatus;
     }
 
     public ExternalFlashMsgResponse setSysStatus(int sysStatus) {
@@ -48,17 +32,9 @@ public class ExternalFlashMsgResponse {
         return this;
     }
 
-    public int getWatchVersionCode() {
-        return watchVersionCode;
-    }
-
     public ExternalFlashMsgResponse setWatchVersionCode(int watchVersionCode) {
         this.watchVersionCode = watchVersionCode;
         return this;
-    }
-
-    public int getBlockSize() {
-        return blockSize;
     }
 
     public ExternalFlashMsgResponse setBlockSize(int blockSize) {
@@ -66,26 +42,14 @@ public class ExternalFlashMsgResponse {
         return this;
     }
 
-    public int getCluster() {
-        return cluster;
-    }
-
     public ExternalFlashMsgResponse setCluster(int cluster) {
         this.cluster = cluster;
         return this;
     }
 
-    public String[] getMatchVersions() {
-        return matchVersions;
-    }
-
     public ExternalFlashMsgResponse setMatchVersions(String[] matchVersions) {
         this.matchVersions = matchVersions;
         return this;
-    }
-
-    public byte[] getRawData() {
-        return rawData;
     }
 
     public void setRawData(byte[] rawData) {

@@ -101,7 +101,7 @@ public class BluetoothOperation implements IBluetoothOperation {
             }
             for (SimulatedDevice sim : SimulatedDevice.all()) {
                 BluetoothDevice device = ble ? sim.getBluetoothDevice() : getRemoteDevice(sim.getEdrAddress());
-                if (device == null || !sim.isAvailable() || isLinked(sim)) continue;
+                if (device == null || !sim.isAvailable() || getLink(sim) != null) continue;
                 synchronized (BluetoothOperation.this) {
                     if (!reported.add(device.getAddress())) continue;
                     if (!discovered.contains(device)) discovered.add(device);
@@ -389,13 +389,6 @@ public class BluetoothOperation implements IBluetoothOperation {
     @Override
     public synchronized boolean isConnectedDevice(BluetoothDevice device) {
         return device != null && links.containsKey(key(device));
-    }
-
-    private synchronized boolean isLinked(SimulatedDevice sim) {
-        for (Link link : links.values()) {
-            if (link.sim == sim) return true;
-        }
-        return false;
     }
 
     @Override

@@ -95,10 +95,9 @@ public class RCSPController {
         return DeviceAddrManager.getInstance();
     }
 
-    /** The simulated device behind a connected (or known) device, for the other stand-in parts. */
+    /** The simulated device behind a connected device, for the other stand-in parts; null when not connected. */
     public SimulatedDevice getSimulatedDevice(BluetoothDevice device) {
-        BluetoothOperation.Link link = btOperation.getLink(device);
-        return link != null && link.sim != null ? link.sim : SimulatedDevice.get(device);
+        return connected(device);
     }
 
     void postDelayed(Runnable runnable, long delay) {

@@ -5,7 +5,6 @@ package com.jieli.bluetooth.impl.rcsp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 
-import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.bluetooth.interfaces.bluetooth.BluetoothCallbackImpl;
 import com.jieli.bluetooth.tool.DeviceAddrManager;
 
@@ -23,9 +22,7 @@ public class RcspBluetoothManager {
         if (sim != null && !sim.getAddress().equals(sim.getEdrAddress())) {
             return address.equalsIgnoreCase(sim.getAddress()) ? sim.getEdrAddress() : sim.getAddress();
         }
-        HistoryBluetoothDevice history = DeviceAddrManager.getInstance().findHistoryBluetoothDevice(address);
-        if (history == null || history.getMappedAddress() == null) return null;
-        return address.equalsIgnoreCase(history.getAddress()) ? history.getMappedAddress() : history.getAddress();
+        return DeviceAddrManager.getInstance().getDeviceAddr(address);
     }
 
     public boolean isConnectedByProfile(BluetoothDevice device) {

@@ -52,8 +52,6 @@ public class SimulatedDevice {
     private int productKind;
     private String edrAddress;
     private SimulatedDevice partner;
-    private boolean caseOpen = true;
-    private boolean caseHoldsClassic;
     private volatile boolean available = true;
 
     private int leftBattery = 80;
@@ -76,7 +74,6 @@ public class SimulatedDevice {
     private String versionName = DEFAULT_VERSION;
     private boolean mandatoryUpgrade;
     private boolean otaAvailable;
-    private int phoneStatus;
     boolean playing;
     int track = 1;
     boolean advBroadcast = true;
@@ -86,7 +83,6 @@ public class SimulatedDevice {
 
     private final Map<Class<?>, Object> extensions = new HashMap<>();
     private RawDataHandler rawDataHandler;
-    private static volatile RawDataHandler defaultRawDataHandler;
 
     private SimulatedDevice(BluetoothDevice device) {
         this.device = device;
@@ -204,10 +200,6 @@ public class SimulatedDevice {
         return this;
     }
 
-    public int getVid() {
-        return vid;
-    }
-
     public int getUid() {
         return uid;
     }
@@ -223,10 +215,6 @@ public class SimulatedDevice {
         return this;
     }
 
-    public int getDeviceType() {
-        return deviceType;
-    }
-
     /** TYPE_CASE also makes the device reached over BLE and report the case SDK type. */
     public SimulatedDevice setDeviceType(int deviceType) {
         this.deviceType = deviceType;
@@ -237,20 +225,6 @@ public class SimulatedDevice {
 
     public int getConnectWay() {
         return connectWay;
-    }
-
-    public SimulatedDevice setConnectWay(int connectWay) {
-        this.connectWay = connectWay;
-        return this;
-    }
-
-    public int getSdkType() {
-        return sdkType;
-    }
-
-    public SimulatedDevice setSdkType(int sdkType) {
-        this.sdkType = sdkType;
-        return this;
     }
 
     /** 6 marks a neckband with a screen in the advertisement. */
@@ -268,16 +242,6 @@ public class SimulatedDevice {
 
     public SimulatedDevice getPartner() {
         return partner;
-    }
-
-    public SimulatedDevice setCaseOpen(boolean caseOpen) {
-        this.caseOpen = caseOpen;
-        return this;
-    }
-
-    public SimulatedDevice setCaseHoldsClassic(boolean caseHoldsClassic) {
-        this.caseHoldsClassic = caseHoldsClassic;
-        return this;
     }
 
     public synchronized int getLeftBattery() {
@@ -328,10 +292,6 @@ public class SimulatedDevice {
         return versionName;
     }
 
-    public synchronized int getVersionCode() {
-        return ParseHelper.convertVersionByString(versionName);
-    }
-
     /** The firmware version, e.g. "V_1.0.1.0" (after a firmware update). */
     public synchronized SimulatedDevice setVersion(String versionName) {
         this.versionName = versionName;
@@ -347,19 +307,6 @@ public class SimulatedDevice {
     public synchronized SimulatedDevice setOtaAvailable(boolean otaAvailable) {
         this.otaAvailable = otaAvailable;
         return this;
-    }
-
-    public synchronized int getPhoneStatus() {
-        return phoneStatus;
-    }
-
-    public synchronized SimulatedDevice setPhoneStatus(int phoneStatus) {
-        this.phoneStatus = phoneStatus;
-        return this;
-    }
-
-    public synchronized boolean isInEarDetection() {
-        return inEarDetection;
     }
 
     /** State kept by other parts of the stand-in (storage, screen), one object per class. */
@@ -381,13 +328,8 @@ public class SimulatedDevice {
         this.rawDataHandler = rawDataHandler;
     }
 
-    /** The handler of every device that has none of its own. */
-    public static void setDefaultRawDataHandler(RawDataHandler rawDataHandler) {
-        defaultRawDataHandler = rawDataHandler;
-    }
-
     synchronized RawDataHandler getRawDataHandler() {
-        return rawDataHandler != null ? rawDataHandler : defaultRawDataHandler;
+        return rawDataHandler;
     }
 
     /** Sends raw bytes to the app over the device's link (BLE or SPP notification). */
@@ -423,7 +365,6 @@ public class SimulatedDevice {
         info.setVolume(volume, maxVolume);
         info.setSupportVolumeSync(true);
         info.setSupportAnc(true);
-        info.setPhoneStatus(phoneStatus);
         info.setCurrentVoiceMode(new VoiceMode(voiceMode));
         info.setVoiceModeList(getVoiceModeList());
         return info;
@@ -458,8 +399,7 @@ public class SimulatedDevice {
         r[ParseDataUtil.OFFSET_LEFT_BATTERY] = (byte) leftBattery;
         r[ParseDataUtil.OFFSET_RIGHT_BATTERY] = (byte) rightBattery;
         r[ParseDataUtil.OFFSET_CASE_BATTERY] = (byte) caseBattery;
-        r[ParseDataUtil.OFFSET_POPUP_FLAG] = (byte) (caseOpen ? 1 : 0);
-        r[ParseDataUtil.OFFSET_CASE_HOLDS_CLASSIC] = (byte) (caseHoldsClassic ? 1 : 0);
+        r[ParseDataUtil.OFFSET_POPUP_FLAG] = 1;
         r[ParseDataUtil.OFFSET_PRODUCT_KIND] = (byte) productKind;
         System.arraycopy(macBytes(edrAddress), 0, r, ParseDataUtil.OFFSET_EDR_ADDRESS, 6);
         return r;

@@ -16,24 +16,12 @@ public class OpusOption {
         this.channel = channel;
     }
 
-    public int getSampleRate() {
-        return sampleRate;
-    }
-
     public void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
     }
 
-    public int getPacketSize() {
-        return packetSize;
-    }
-
     public void setPacketSize(int packetSize) {
         this.packetSize = packetSize;
-    }
-
-    public boolean isHasHead() {
-        return hasHead;
     }
 
     public void setHasHead(boolean hasHead) {

@@ -2,12 +2,12 @@ package com.ixnevo.baselibrary.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.Layout;
 import android.widget.TextView;
 
 import com.ixnevo.baselibrary.app.AppApplication;
+import com.ixnevo.baselibrary.utils.common.CommonUtils;
 
 import java.util.List;
 
@@ -42,12 +42,7 @@ public class AppUtil {
     }
 
     public static boolean isAppInstalled(String packageName) {
-        try {
-            getContext().getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return CommonUtils.isInstalledApp(getContext(), packageName);
     }
 
     /**

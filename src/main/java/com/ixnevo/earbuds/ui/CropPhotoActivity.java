@@ -20,10 +20,10 @@ import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.databinding.ActivityCropPhotoBinding;
 import com.ixnevo.earbuds.ui.base.MyBaseActivity;
 import com.ixnevo.earbuds.ui.base.MyBaseViewModel;
+import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -119,20 +119,14 @@ public class CropPhotoActivity extends MyBaseActivity<ActivityCropPhotoBinding, 
         if (mCropWidth > 0 && mCropHeight > 0) {
             cropped = Bitmap.createScaledBitmap(cropped, mCropWidth, mCropHeight, true);
         }
-        File file = new File(mOutputPath);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        Bitmap.CompressFormat format = mOutputPath.toLowerCase().endsWith(".png")
-                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            cropped.compress(format, 100, out);
-        } catch (IOException e) {
+        boolean saved = mOutputPath.toLowerCase().endsWith(".png")
+                ? FileUtil.bitmapToPngFile(cropped, mOutputPath, 100) : FileUtil.bitmapToFile(cropped, mOutputPath, 100);
+        if (!saved) {
             ToastUtils.showShort(getString(R.string.cropping_failed));
             return;
         }
         Intent result = new Intent();
-        result.putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file));
+        result.putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(new File(mOutputPath)));
         setResult(Activity.RESULT_OK, result);
         finish();
     }

@@ -14,16 +14,8 @@ import androidx.core.widget.NestedScrollView;
 public class ElasticScrollView extends NestedScrollView {
     private float lastY;
 
-    public ElasticScrollView(Context context) {
-        super(context);
-    }
-
     public ElasticScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ElasticScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

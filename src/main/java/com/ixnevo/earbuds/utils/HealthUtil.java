@@ -10,8 +10,6 @@ import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
 import com.jieli.bluetooth_connect.util.BluetoothUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class HealthUtil {
 
@@ -67,13 +65,8 @@ public class HealthUtil {
         Bitmap source = BitmapFactory.decodeFile(path);
         if (source == null || width <= 0 || height <= 0) return null;
         Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
-        Bitmap.CompressFormat format = path.toLowerCase().endsWith(".png")
-                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            if (!scaled.compress(format, quality, out)) return null;
-        } catch (IOException e) {
-            return null;
-        }
-        return path;
+        boolean saved = path.toLowerCase().endsWith(".png")
+                ? FileUtil.bitmapToPngFile(scaled, path, quality) : FileUtil.bitmapToFile(scaled, path, quality);
+        return saved ? path : null;
     }
 }

@@ -33,16 +33,8 @@ public class IndicatorView extends View {
     private OnDotClickListener onDotClickListener;
     private OnIndicatorSeekListener onIndicatorSeekListener;
 
-    public IndicatorView(Context context) {
-        this(context, null);
-    }
-
     public IndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         lineHeight = 2 * density;
         dotRadius = 4 * density;
@@ -165,11 +157,6 @@ public class IndicatorView extends View {
                 return true;
         }
         return super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private float halfThumbWidth() {

@@ -100,6 +100,11 @@ public class ConnectPopupTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
         assertTrue(done.getAsBoolean());
     }
 

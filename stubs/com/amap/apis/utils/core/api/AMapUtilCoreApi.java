@@ -1,12 +1,9 @@
 // Stand-in for AMapUtilCoreApi of com.amap.api:location (the AMap SDK's map view is native and not
-// used here): holds the collect-info switch it is given.
+// used here): nothing collects device info, so the switch changes nothing.
 package com.amap.apis.utils.core.api;
 
 public class AMapUtilCoreApi {
 
-    private static volatile boolean sCollectInfoEnable = true;
-
     public static void setCollectInfoEnable(boolean enable) {
-        sCollectInfoEnable = enable;
     }
 }

@@ -13,10 +13,6 @@ public class ExternalFlashIOCtrlCmd extends CommandBase {
         super(26, "ExternalFlashIOCtrlCmd", param);
     }
 
-    public ExternalFlashIOCtrlResponse getResponse() {
-        return response;
-    }
-
     public void setResponse(ExternalFlashIOCtrlResponse response) {
         this.response = response;
     }

@@ -12,10 +12,6 @@ public class GetExternalFlashMsgCmd extends CommandBase {
         super(214, "GetExternalFlashMsgCmd", null);
     }
 
-    public ExternalFlashMsgResponse getResponse() {
-        return response;
-    }
-
     public void setResponse(ExternalFlashMsgResponse response) {
         this.response = response;
     }

@@ -34,28 +34,12 @@ public class PushInfoDataToDeviceCmd {
             return city;
         }
 
-        public byte getWeather() {
-            return weather;
-        }
-
         public byte getTemperature() {
             return temperature;
         }
 
         public byte getHumidity() {
             return humidity;
-        }
-
-        public byte getWindPower() {
-            return windPower;
-        }
-
-        public byte getWindDirection() {
-            return windDirection;
-        }
-
-        public long getTime() {
-            return time;
         }
 
         @Override

@@ -156,13 +156,6 @@ public class BluetoothHelper {
                 listener.onRealTimeDiscovery(callbackType, result);
             }
         }
-
-        @Override
-        public void onBatchScanResults(List<ScanResult> results) {
-            for (ScanResult result : results) {
-                onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
-            }
-        }
     };
 
     private final BluetoothCallbackImpl mBluetoothCallback = new BluetoothCallbackImpl() {

@@ -18,16 +18,8 @@ public class CircularProgressView extends View {
     private int progress;
     private int startLocation = -90;
 
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CircularProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float width = 5 * getResources().getDisplayMetrics().density;
         backPaint.setStyle(Paint.Style.STROKE);
         backPaint.setStrokeWidth(width);

@@ -18,16 +18,8 @@ public class NumberProgressBar extends View {
     private final float density;
     private int progress;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         reachedPaint.setColor(0xFF4CC9DF);
         reachedPaint.setStrokeWidth(3 * density);

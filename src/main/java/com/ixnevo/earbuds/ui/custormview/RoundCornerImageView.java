@@ -16,16 +16,8 @@ public class RoundCornerImageView extends AppCompatImageView {
     private final RectF rect = new RectF();
     private float radius;
 
-    public RoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = 8 * getResources().getDisplayMetrics().density;
     }
 

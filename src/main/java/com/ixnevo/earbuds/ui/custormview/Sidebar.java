@@ -20,16 +20,8 @@ public class Sidebar extends View {
     private OnAlphabetChangeListener listener;
     private int selected = -1;
 
-    public Sidebar(Context context) {
-        this(context, null);
-    }
-
     public Sidebar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Sidebar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         paint.setTextSize(11 * density);
         paint.setTextAlign(Paint.Align.CENTER);

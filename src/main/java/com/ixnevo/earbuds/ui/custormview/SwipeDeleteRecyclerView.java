@@ -10,15 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecyclerView for the music lists; their adapters reveal each row's delete button.
  */
 public class SwipeDeleteRecyclerView extends RecyclerView {
-    public SwipeDeleteRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeDeleteRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeDeleteRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -27,16 +27,8 @@ public class SwitchButton extends CompoundButton {
     // 0 = off position, 1 = on position
     private float thumbPos;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setButtonDrawable(null);
         setClickable(true);
         setFocusable(true);

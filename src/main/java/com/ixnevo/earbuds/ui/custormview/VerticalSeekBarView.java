@@ -21,16 +21,8 @@ public class VerticalSeekBarView extends View {
     private String freqText;
     private OnSeekBarChangeListener listener;
 
-    public VerticalSeekBarView(Context context) {
-        this(context, null);
-    }
-
     public VerticalSeekBarView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VerticalSeekBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         trackPaint.setStrokeCap(Paint.Cap.ROUND);
         trackPaint.setStrokeWidth(4 * density);
@@ -39,19 +31,9 @@ public class VerticalSeekBarView extends View {
         textPaint.setColor(0xFF666666);
     }
 
-    public void setRange(int min, int max) {
-        this.min = min;
-        this.max = max;
-        setProgress(progress);
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(min, Math.min(max, progress));
         invalidate();
-    }
-
-    public int getProgress() {
-        return progress;
     }
 
     public void setFreqText(String freqText) {

@@ -39,16 +39,8 @@ public class VolumeRotatingView extends View {
     private Drawable indicator;
     private OnValueChangeListener listener;
 
-    public VolumeRotatingView(Context context) {
-        this(context, null);
-    }
-
     public VolumeRotatingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VolumeRotatingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);

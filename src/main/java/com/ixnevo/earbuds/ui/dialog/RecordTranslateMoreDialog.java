@@ -34,12 +34,6 @@ public class RecordTranslateMoreDialog extends BaseDialogFragment {
         return binding.getRoot();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mListener = null;
-    }
-
     public void setOnOptionChooseListener(OnOptionChooseListener listener) {
         this.mListener = listener;
     }

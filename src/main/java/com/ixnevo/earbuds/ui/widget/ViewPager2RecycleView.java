@@ -15,16 +15,8 @@ public class ViewPager2RecycleView extends RecyclerView {
     private float startX;
     private float startY;
 
-    public ViewPager2RecycleView(Context context) {
-        super(context);
-    }
-
     public ViewPager2RecycleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ViewPager2RecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -9,7 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +35,7 @@ import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.earphone.home.EarphoneHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.jlbuds.home.JLearbudsHomeFragment;
+import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
 import com.ixnevo.earbuds.utils.synctask.SyncTaskManager;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
@@ -73,6 +77,21 @@ public final class ConnectedEarbuds {
         repository.connectedDeviceConfigMLD.setValue(null);
         repository.bindColorInfoMLD.setValue(null);
         ReflectionHelpers.setStaticField(ContentActivity.class, "mLastStartTime", 0L);
+    }
+
+    /**
+     * The phone's GPS is on and last knew this place; the location helper (a singleton holding the
+     * location service of an earlier test's application) starts afresh.
+     */
+    public static void lastKnownLocation(double latitude, double longitude) {
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5f);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationHelper.getInstance().destroy();
     }
 
     /** Bonds the addresses with Bluetooth on; the simulated devices can then be shaped. */

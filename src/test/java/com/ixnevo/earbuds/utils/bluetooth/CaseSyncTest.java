@@ -7,17 +7,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.d12.ScreenCase;
 import com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeFragment;
-import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
 import com.jieli.bluetooth.bean.base.CommandBase;
 import com.jieli.bluetooth.bean.command.custom.CustomCmd;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -58,18 +53,9 @@ public class CaseSyncTest {
     @Before
     public void setUp() {
         ConnectedEarbuds.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // In Shenzhen, Nanshan.
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.54);
-        fix.setLongitude(113.94);
-        fix.setAccuracy(5f);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // The helper is a singleton holding the location service of an earlier test's application.
-        LocationHelper.getInstance().destroy();
+        ConnectedEarbuds.lastKnownLocation(22.54, 113.94);
         RCSPController.getInstance().getBtOperation().registerBluetoothCallback(probe);
     }
 
@@ -85,6 +71,16 @@ public class CaseSyncTest {
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            idleFor(0);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -11,9 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -59,7 +57,7 @@ public class OtsStubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         JsonObject answer = new JsonObject();
         try {
-            JsonObject request = JsonParser.parseString(readAll(exchange.getRequestBody())).getAsJsonObject();
+            JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             String from = request.get("from").getAsString();
             String to = request.get("to").getAsString();
             String text = request.get("text").getAsString();
@@ -126,15 +124,5 @@ public class OtsStubServer {
             dst = builder.toString().replaceAll(" {2,}", " ").trim();
         }
         return "[" + from + "→" + to + "] " + dst;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -22,16 +22,8 @@ public class BubbleSeekBar extends View {
     private boolean dragging;
     private OnProgressChangedListener listener;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BubbleSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setTextSize(12 * density);

@@ -52,16 +52,8 @@ public class VideoTrimmerView extends FrameLayout {
         }
     };
 
-    public VideoTrimmerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public VideoTrimmerView(@NonNull Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public VideoTrimmerView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mBinding = VideoTrimmerViewBinding.inflate(LayoutInflater.from(context), this, true);
         mRangeSlider = new RangeSlider(context);
         mRangeSlider.setEnabled(false);

@@ -8,15 +8,7 @@ import android.widget.VideoView;
  * Video view of the trimmer screen.
  */
 public class ZVideoView extends VideoView {
-    public ZVideoView(Context context) {
-        super(context);
-    }
-
     public ZVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ZVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

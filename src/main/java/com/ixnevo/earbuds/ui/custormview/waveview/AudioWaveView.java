@@ -29,16 +29,8 @@ public class AudioWaveView extends View {
     private long currentPosition;
     private OnChangeListener listener;
 
-    public AudioWaveView(Context context) {
-        this(context, null);
-    }
-
     public AudioWaveView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AudioWaveView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         barPaint.setColor(0xFF4CC9DF);
         barPaint.setStrokeCap(Paint.Cap.ROUND);

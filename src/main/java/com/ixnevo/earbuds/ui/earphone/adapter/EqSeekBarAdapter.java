@@ -16,8 +16,6 @@ import java.util.List;
  * letting go reports it to the listener.
  */
 public class EqSeekBarAdapter extends BaseQuickAdapter<EqInfo, BaseViewHolder> {
-    private static final int MIN_GAIN = -12;
-    private static final int MAX_GAIN = 12;
     private static final String[] FREQS = {"31", "62", "125", "250", "500", "1k", "2k", "4k", "8k", "16k"};
 
     private final OnEqChangeListener mListener;
@@ -45,7 +43,6 @@ public class EqSeekBarAdapter extends BaseQuickAdapter<EqInfo, BaseViewHolder> {
         int band = holder.getLayoutPosition();
         VerticalSeekBarView seekBar = holder.getView(R.id.vsb_eq);
         seekBar.setOnSeekBarChangeListener(null);
-        seekBar.setRange(MIN_GAIN, MAX_GAIN);
         seekBar.setProgress(eqInfo.getValue()[band]);
         seekBar.setFreqText(eqInfo.getValue().length == FREQS.length ? FREQS[band] : String.valueOf(band + 1));
         seekBar.setOnSeekBarChangeListener(new VerticalSeekBarView.OnSeekBarChangeListener() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,20 +14,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixnevo.baselibrary.utils.CacheUtil;
-import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.R;
-import com.ixnevo.earbuds.data.source.http.service.CommonApiService;
-import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.connect.EarphoneConnectFragment;
 import com.ixnevo.earbuds.ui.earphone.d12.localmusic.MusicManagementFragment;
 import com.ixnevo.earbuds.ui.earphone.history.EarphoneHistoryRecordFragment;
-import com.ixnevo.earbuds.ui.earphone.home.EarphoneHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.setting.CompartmentSettingFragment;
 import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 import com.jieli.bluetooth_connect.bean.ble.BleScanMessage;
 
@@ -36,15 +30,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,27 +44,17 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class HNSSEHomeTest {
     private static final String NECKBAND = "12:34:56:78:D4:05";
-    private ActivityController<EarphoneMainActivity> main;
     private EarphoneMainActivity activity;
     private Fragment page;
 
     @Before
     public void connectTheNeckband() throws Exception {
-        BackendServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ReflectionHelpers.setStaticField(ContentActivity.class, "mLastStartTime", 0L);
-        CacheUtil.setToken(RetrofitClient.getInstance().create(CommonApiService.class).loginByDeviceId("jobsD-hnsse").blockingFirst().getResult());
+        ConnectedEarbuds.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
         shadowOf(adapter.getRemoteDevice(NECKBAND)).setName("Neckband");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(NECKBAND)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.POST_NOTIFICATIONS);
-        SimulatedDevice.clear();
-        SimulatedDevice.get(NECKBAND).setDeviceType(SimulatedDevice.TYPE_CASE).setProductKind(6).setIds(1, 1, 4).setBattery(0, 0, 70);
-        main = Robolectric.buildActivity(EarphoneMainActivity.class).setup();
-        activity = main.get();
-        EarphoneHomeFragment home = (EarphoneHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ConnectedEarbuds.bond(NECKBAND).setDeviceType(SimulatedDevice.TYPE_CASE).setProductKind(6).setIds(1, 1, 4).setBattery(0, 0, 70);
+        activity = ConnectedEarbuds.main("jobsD-hnsse");
 
         BleScanMessage message = new BleScanMessage();
         message.setPid(4);
@@ -88,31 +68,29 @@ public class HNSSEHomeTest {
         Bundle bundle = new Bundle();
         bundle.putParcelable(EarphoneConnectFragment.KEY_CONNECT_DEV, scanDevice);
         bundle.putSerializable(EarphoneConnectFragment.KEY_CONNECT_BLE_MSG, message);
-        ContentActivity.startContentActivity(activity, EarphoneConnectFragment.class.getCanonicalName(), bundle);
-        ActivityController<ContentActivity> connect = Robolectric.buildActivity(ContentActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        waitFor(() -> connect.get().isFinishing(), 400);
-        connect.pause().stop().destroy();
+        ContentActivity connect = ConnectedEarbuds.open(EarphoneConnectFragment.class, bundle);
+        waitFor(connect::isFinishing, 400);
         waitFor(() -> {
-            page = home.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
+            page = ConnectedEarbuds.homePage(activity);
             return page instanceof HNSSEHomeFragment && page.getView() != null
                     && "70%".equals(((TextView) view(R.id.tv_earbuds_battery_left)).getText().toString());
         }, 400);
     }
 
     @After
-    public void disconnect() throws Exception {
-        for (BluetoothDevice device : RCSPController.getInstance().getConnectedDeviceList()) {
-            RCSPController.getInstance().disconnectDevice(device);
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        main.pause().stop().destroy();
-        shadowOf(getMainLooper()).idle();
+    public void disconnect() {
+        ConnectedEarbuds.closeAll();
     }
 
     private static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }

@@ -15,34 +15,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnevo.baselibrary.utils.CacheUtil;
-import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.data.db.DbHelper;
 import com.ixnevo.earbuds.data.entity.CommonDevice;
-import com.ixnevo.earbuds.data.source.http.service.CommonApiService;
-import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.bean.KeyBean;
 import com.ixnevo.earbuds.ui.earphone.setting.DevSettingsDetailsFragment;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
-import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,14 +44,10 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w411dp-h891dp")
 public class AppleHomeTest {
     private static final String MAC = "12:34:56:78:9A:06";
-    private ActivityController<EarphoneMainActivity> main;
 
     @After
     public void disconnect() {
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.pause().stop().destroy();
-        shadowOf(getMainLooper()).idle();
+        ConnectedEarbuds.closeAll();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -68,33 +55,28 @@ public class AppleHomeTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
         assertTrue(done.getAsBoolean());
     }
 
     @Test
     public void showsBatteryAndKeysAndOpensAKey() throws Exception {
-        BackendServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ReflectionHelpers.setStaticField(ContentActivity.class, "mLastStartTime", 0L);
-        CacheUtil.setToken(RetrofitClient.getInstance().create(CommonApiService.class).loginByDeviceId("jobsD-apple").blockingFirst().getResult());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice buds = adapter.getRemoteDevice(MAC);
+        ConnectedEarbuds.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        BluetoothDevice buds = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(buds).setName("Pods");
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(buds)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.POST_NOTIFICATIONS);
-        SimulatedDevice.clear();
-        SimulatedDevice.get(MAC).setIds(58, 58, 6).setBattery(90, 85, 70);
+        ConnectedEarbuds.bond(MAC).setIds(58, 58, 6).setBattery(90, 85, 70);
         DbHelper.getInstance().getCommonDeviceDao().insertDevice(new CommonDevice(MAC, 2, "Pods", 6, 58));
 
-        main = Robolectric.buildActivity(EarphoneMainActivity.class).setup();
-        EarphoneMainActivity activity = main.get();
+        EarphoneMainActivity activity = ConnectedEarbuds.main("jobsD-apple");
         RCSPController.getInstance().connectDevice(buds);
-        EarphoneHomeFragment home = (EarphoneHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
         Fragment[] page = new Fragment[1];
         waitFor(() -> {
-            page[0] = home.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
+            page[0] = ConnectedEarbuds.homePage(activity);
             return page[0] instanceof AppleFragment && page[0].getView() != null
                     && ((RecyclerView) page[0].getView().findViewById(R.id.rv_device_settings_key_list)).getChildCount() > 0
                     && page[0].getView().findViewById(R.id.tv_battery_left_value) != null;

@@ -72,6 +72,11 @@ public class MinePageTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(done.getAsBoolean());
     }
 

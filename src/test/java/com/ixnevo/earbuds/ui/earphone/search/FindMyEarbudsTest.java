@@ -12,10 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -27,7 +23,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
-import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
 import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
@@ -57,17 +52,8 @@ public class FindMyEarbudsTest {
     @Before
     public void setUp() {
         ConnectedEarbuds.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LON);
-        fix.setAccuracy(5f);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // The helper is a singleton holding the location service of an earlier test's application.
-        LocationHelper.getInstance().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectedEarbuds.lastKnownLocation(LAT, LON);
     }
 
     @After

@@ -8,6 +8,12 @@ package com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.link;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.DeviceManagerApi;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.request.DeviceInfoRequest;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models.DeviceBeacon;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models.RemoteEqSetting;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,45 +26,8 @@ import java.util.Set;
 
 public class SimulatedEarbuds {
     // Frame: [type][command][payload length, 2 bytes little endian][payload]
-    private static final int REQUEST = 1;
-    private static final int RESPONSE = 2;
-    private static final int NOTIFY = 3;
-
-    private static final int CMD_DEVICE_INFO = 0x01;
-    private static final int CMD_EQ = 0x02;
-    private static final int CMD_KEY = 0x03;
-    private static final int CMD_ANC_MODE = 0x04;
-    private static final int CMD_ANC_GAIN = 0x05;
-    private static final int CMD_TRANSPARENCY_GAIN = 0x06;
-    private static final int CMD_WORK_MODE = 0x07;
-    private static final int CMD_IN_EAR_DETECT = 0x08;
-    private static final int CMD_LED_SWITCH = 0x09;
-    private static final int CMD_FIND_DEVICE = 0x0A;
-    private static final int CMD_BLUETOOTH_NAME = 0x0B;
-    private static final int CMD_CLEAR_PAIR_RECORD = 0x0C;
-    private static final int CMD_FACTORY_RESET = 0x0D;
-
-    private static final int INFO_POWER = 0x01;
-    private static final int INFO_FIRMWARE_VERSION = 0x02;
-    private static final int INFO_NAME = 0x03;
-    private static final int INFO_EQ_SETTING = 0x04;
-    private static final int INFO_KEY_SETTINGS = 0x05;
-    private static final int INFO_ANC_MODE = 0x06;
-    private static final int INFO_TWS_CONNECTED = 0x07;
-    private static final int INFO_LEFT_IS_MAIN_SIDE = 0x08;
-    private static final int INFO_IN_EAR_STATUS = 0x09;
-    private static final int INFO_WORK_MODE = 0x0A;
-    private static final int INFO_LED_SWITCH = 0x0B;
-    private static final int INFO_ANC_GAIN = 0x11;
-    private static final int INFO_TRANSPARENCY_GAIN = 0x12;
-    private static final int INFO_ANC_GAIN_NUM = 0x13;
-    private static final int INFO_TRANSPARENCY_GAIN_NUM = 0x14;
-    private static final int INFO_REMOTE_EQ_SETTINGS = 0x15;
-
-    private static final int OK = 0;
     private static final int REFUSED = 1;
 
-    public static final int MANUFACTURER_ID = 1602;
     public static final int DEFAULT_PID = 0x0101;
     public static final int DEFAULT_VID = 0x0642;
     public static final int FIRMWARE_VERSION = 0x01000203;
@@ -68,7 +37,6 @@ public class SimulatedEarbuds {
     public static final int ANC_GAIN_NUM = 5;
     public static final int TRANSPARENCY_GAIN_NUM = 3;
     public static final int KEY_FUNCTIONS = 10;
-    public static final int CUSTOM_MODE_BASE = 0x20;
     public static final int CUSTOM_SLOTS = 2;
     /** Restart time after a factory reset, after which the link is gone. */
     static final long RESTART_DELAY = 500;
@@ -172,8 +140,8 @@ public class SimulatedEarbuds {
         record.write(new byte[]{2, 0x01, 0x06}, 0, 3);
         record.write(beacon.length + 3);
         record.write(0xFF);
-        record.write(MANUFACTURER_ID & 0xFF);
-        record.write(MANUFACTURER_ID >> 8);
+        record.write(DeviceBeacon.MANUFACTURER_ID & 0xFF);
+        record.write(DeviceBeacon.MANUFACTURER_ID >> 8);
         record.write(beacon, 0, beacon.length);
         return record.toByteArray();
     }
@@ -221,7 +189,7 @@ public class SimulatedEarbuds {
         while (buffer.length - start >= 4) {
             int length = (buffer[start + 2] & 0xFF) | ((buffer[start + 3] & 0xFF) << 8);
             if (buffer.length - start < 4 + length) break;
-            if (buffer[start] == REQUEST) {
+            if (buffer[start] == DeviceManagerApi.FRAME_REQUEST) {
                 handle(buffer[start + 1] & 0xFF, Arrays.copyOfRange(buffer, start + 4, start + 4 + length));
             }
             start += 4 + length;
@@ -231,24 +199,24 @@ public class SimulatedEarbuds {
     }
 
     private void handle(int command, byte[] payload) {
-        if (command == CMD_DEVICE_INFO) {
+        if (command == Request.CMD_DEVICE_INFO) {
             ByteArrayOutputStream answer = new ByteArrayOutputStream();
             for (byte info : payload) {
                 writeInfo(answer, info & 0xFF);
             }
-            send(RESPONSE, command, answer.toByteArray());
+            send(DeviceManagerApi.FRAME_RESPONSE, command, answer.toByteArray());
             return;
         }
         int[] changed = apply(command, payload);
-        send(RESPONSE, command, new byte[]{(byte) (changed == null ? REFUSED : OK)});
+        send(DeviceManagerApi.FRAME_RESPONSE, command, new byte[]{(byte) (changed == null ? REFUSED : Request.RESULT_OK)});
         if (changed != null && changed.length > 0) {
             ByteArrayOutputStream notify = new ByteArrayOutputStream();
             for (int info : changed) {
                 writeInfo(notify, info);
             }
-            send(NOTIFY, CMD_DEVICE_INFO, notify.toByteArray());
+            send(DeviceManagerApi.FRAME_NOTIFY, Request.CMD_DEVICE_INFO, notify.toByteArray());
         }
-        if (command == CMD_FACTORY_RESET && changed != null) {
+        if (command == Request.CMD_FACTORY_RESET && changed != null) {
             EarbudsLink current = link;
             handler.postDelayed(current::drop, RESTART_DELAY);
         }
@@ -258,48 +226,48 @@ public class SimulatedEarbuds {
     private int[] apply(int command, byte[] p) {
         int value = p.length > 0 ? p[0] : -1;
         switch (command) {
-            case CMD_ANC_MODE:
+            case Request.CMD_ANC_MODE:
                 if (p.length != 1 || value < 0 || value > 2) return null;
                 ancMode = value;
-                return new int[]{INFO_ANC_MODE};
-            case CMD_ANC_GAIN:
+                return new int[]{DeviceInfoRequest.INFO_ANC_MODE};
+            case Request.CMD_ANC_GAIN:
                 if (p.length != 1 || value < 0 || value > ANC_GAIN_NUM) return null;
                 ancGain = value;
-                return new int[]{INFO_ANC_GAIN};
-            case CMD_TRANSPARENCY_GAIN:
+                return new int[]{DeviceInfoRequest.INFO_ANC_GAIN};
+            case Request.CMD_TRANSPARENCY_GAIN:
                 if (p.length != 1 || value < 0 || value > TRANSPARENCY_GAIN_NUM) return null;
                 transparencyGain = value;
-                return new int[]{INFO_TRANSPARENCY_GAIN};
-            case CMD_WORK_MODE:
+                return new int[]{DeviceInfoRequest.INFO_TRANSPARENCY_GAIN};
+            case Request.CMD_WORK_MODE:
                 if (p.length != 1 || value < 0 || value > 1) return null;
                 workMode = value;
-                return new int[]{INFO_WORK_MODE};
-            case CMD_IN_EAR_DETECT:
+                return new int[]{DeviceInfoRequest.INFO_WORK_MODE};
+            case Request.CMD_IN_EAR_DETECT:
                 if (p.length != 1) return null;
                 inEarDetect = value != 0;
-                return new int[]{INFO_IN_EAR_STATUS};
-            case CMD_LED_SWITCH:
+                return new int[]{DeviceInfoRequest.INFO_IN_EAR_STATUS};
+            case Request.CMD_LED_SWITCH:
                 if (p.length != 1) return null;
                 led = value != 0;
-                return new int[]{INFO_LED_SWITCH};
-            case CMD_FIND_DEVICE:
+                return new int[]{DeviceInfoRequest.INFO_LED_SWITCH};
+            case Request.CMD_FIND_DEVICE:
                 if (p.length != 1) return null;
                 ringing = value != 0;
                 return new int[0];
-            case CMD_KEY:
+            case Request.CMD_KEY:
                 if (p.length != 2 || !keys.containsKey(p[0] & 0xFF) || p[1] < 0 || p[1] >= KEY_FUNCTIONS) return null;
                 keys.put(p[0] & 0xFF, (int) p[1]);
-                return new int[]{INFO_KEY_SETTINGS};
-            case CMD_EQ:
+                return new int[]{DeviceInfoRequest.INFO_KEY_SETTINGS};
+            case Request.CMD_EQ:
                 return applyEq(p);
-            case CMD_BLUETOOTH_NAME:
+            case Request.CMD_BLUETOOTH_NAME:
                 if (p.length == 0 || p.length > MAX_NAME_BYTES) return null;
                 name = new String(p, StandardCharsets.UTF_8);
-                return new int[]{INFO_NAME};
-            case CMD_CLEAR_PAIR_RECORD:
+                return new int[]{DeviceInfoRequest.INFO_NAME};
+            case Request.CMD_CLEAR_PAIR_RECORD:
                 pairRecords.clear();
                 return new int[0];
-            case CMD_FACTORY_RESET:
+            case Request.CMD_FACTORY_RESET:
                 resetSettings();
                 pairRecords.clear();
                 return new int[0];
@@ -315,35 +283,35 @@ public class SimulatedEarbuds {
         }
         int mode = p[0] & 0xFF;
         byte[] gains = Arrays.copyOfRange(p, 1, p.length);
-        if (mode >= CUSTOM_MODE_BASE) {
-            if (mode >= CUSTOM_MODE_BASE + CUSTOM_SLOTS) return null;
-            customGains[mode - CUSTOM_MODE_BASE] = gains.clone();
+        if (mode >= RemoteEqSetting.CUSTOM_MODE_BASE) {
+            if (mode >= RemoteEqSetting.CUSTOM_MODE_BASE + CUSTOM_SLOTS) return null;
+            customGains[mode - RemoteEqSetting.CUSTOM_MODE_BASE] = gains.clone();
         } else if (remoteEqSupported && mode >= PRESETS.length) {
             return null;
         }
         eqMode = mode;
         eqGains = gains;
-        return new int[]{INFO_EQ_SETTING};
+        return new int[]{DeviceInfoRequest.INFO_EQ_SETTING};
     }
 
     private void writeInfo(ByteArrayOutputStream out, int info) {
         byte[] value;
         switch (info) {
-            case INFO_POWER:
+            case DeviceInfoRequest.INFO_POWER:
                 value = new byte[]{(byte) leftBattery, (byte) (twsConnected ? rightBattery : 0xFF)};
                 break;
-            case INFO_FIRMWARE_VERSION:
+            case DeviceInfoRequest.INFO_FIRMWARE_VERSION:
                 value = new byte[]{(byte) (FIRMWARE_VERSION >> 24), (byte) (FIRMWARE_VERSION >> 16), (byte) (FIRMWARE_VERSION >> 8), (byte) FIRMWARE_VERSION};
                 break;
-            case INFO_NAME:
+            case DeviceInfoRequest.INFO_NAME:
                 value = name.getBytes(StandardCharsets.UTF_8);
                 break;
-            case INFO_EQ_SETTING:
+            case DeviceInfoRequest.INFO_EQ_SETTING:
                 value = new byte[BANDS + 1];
                 value[0] = (byte) eqMode;
                 System.arraycopy(eqGains, 0, value, 1, BANDS);
                 break;
-            case INFO_KEY_SETTINGS:
+            case DeviceInfoRequest.INFO_KEY_SETTINGS:
                 value = new byte[keys.size() * 2];
                 int k = 0;
                 for (Map.Entry<Integer, Integer> entry : keys.entrySet()) {
@@ -351,37 +319,37 @@ public class SimulatedEarbuds {
                     value[k++] = (byte) (int) entry.getValue();
                 }
                 break;
-            case INFO_ANC_MODE:
+            case DeviceInfoRequest.INFO_ANC_MODE:
                 value = new byte[]{(byte) ancMode};
                 break;
-            case INFO_TWS_CONNECTED:
+            case DeviceInfoRequest.INFO_TWS_CONNECTED:
                 value = new byte[]{(byte) (twsConnected ? 1 : 0)};
                 break;
-            case INFO_LEFT_IS_MAIN_SIDE:
+            case DeviceInfoRequest.INFO_LEFT_IS_MAIN_SIDE:
                 value = new byte[]{(byte) (leftIsMainSide ? 1 : 0)};
                 break;
-            case INFO_IN_EAR_STATUS:
+            case DeviceInfoRequest.INFO_IN_EAR_STATUS:
                 value = new byte[]{(byte) (inEarDetect ? 1 : 0)};
                 break;
-            case INFO_WORK_MODE:
+            case DeviceInfoRequest.INFO_WORK_MODE:
                 value = new byte[]{(byte) workMode};
                 break;
-            case INFO_LED_SWITCH:
+            case DeviceInfoRequest.INFO_LED_SWITCH:
                 value = new byte[]{(byte) (led ? 1 : 0)};
                 break;
-            case INFO_ANC_GAIN:
+            case DeviceInfoRequest.INFO_ANC_GAIN:
                 value = new byte[]{(byte) ancGain};
                 break;
-            case INFO_TRANSPARENCY_GAIN:
+            case DeviceInfoRequest.INFO_TRANSPARENCY_GAIN:
                 value = new byte[]{(byte) transparencyGain};
                 break;
-            case INFO_ANC_GAIN_NUM:
+            case DeviceInfoRequest.INFO_ANC_GAIN_NUM:
                 value = new byte[]{(byte) ANC_GAIN_NUM};
                 break;
-            case INFO_TRANSPARENCY_GAIN_NUM:
+            case DeviceInfoRequest.INFO_TRANSPARENCY_GAIN_NUM:
                 value = new byte[]{(byte) TRANSPARENCY_GAIN_NUM};
                 break;
-            case INFO_REMOTE_EQ_SETTINGS:
+            case DeviceInfoRequest.INFO_REMOTE_EQ_SETTINGS:
                 if (!remoteEqSupported) return;
                 ByteArrayOutputStream list = new ByteArrayOutputStream();
                 list.write(BANDS);
@@ -390,7 +358,7 @@ public class SimulatedEarbuds {
                     list.write(PRESETS[i], 0, BANDS);
                 }
                 for (int i = 0; i < CUSTOM_SLOTS; i++) {
-                    list.write(CUSTOM_MODE_BASE + i);
+                    list.write(RemoteEqSetting.CUSTOM_MODE_BASE + i);
                     list.write(customGains[i], 0, BANDS);
                 }
                 value = list.toByteArray();

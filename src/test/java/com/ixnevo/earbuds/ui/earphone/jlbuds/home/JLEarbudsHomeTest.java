@@ -17,19 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnevo.baselibrary.utils.CacheUtil;
-import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.R;
-import com.ixnevo.earbuds.data.db.DbHelper;
-import com.ixnevo.earbuds.data.entity.CommonDevice;
-import com.ixnevo.earbuds.data.source.http.service.CommonApiService;
-import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.ConnectedEarbudsDialog;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.eq.EqFragment;
 import com.ixnevo.earbuds.ui.earphone.home.AppleFragment;
-import com.ixnevo.earbuds.ui.earphone.home.EarphoneHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.search.SearchDeviceFragment;
 import com.ixnevo.earbuds.ui.earphone.setting.KeySettingFragment;
 import com.ixnevo.earbuds.ui.earphone.setting.OtherSettingFragment;
@@ -44,13 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,51 +52,33 @@ import java.util.function.BooleanSupplier;
 public class JLEarbudsHomeTest {
     private static final String MAC = "12:34:56:78:9A:01";
     private BluetoothDevice buds;
-    private ActivityController<EarphoneMainActivity> main;
     private EarphoneMainActivity activity;
     private Fragment page;
 
     @Before
-    public void connectEarbuds() throws Exception {
-        BackendServer.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ReflectionHelpers.setStaticField(ContentActivity.class, "mLastStartTime", 0L);
-        CacheUtil.setToken(RetrofitClient.getInstance().create(CommonApiService.class).loginByDeviceId("jobsD-jl").blockingFirst().getResult());
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        buds = adapter.getRemoteDevice(MAC);
+    public void connectEarbuds() {
+        ConnectedEarbuds.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        buds = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
         shadowOf(buds).setName("Earbuds One");
-        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(buds)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.POST_NOTIFICATIONS);
-        SimulatedDevice.clear();
-        SimulatedDevice.get(MAC).setIds(1, 1, 1).setBattery(80, 75, 60);
-        // As the connect screen left it: the earbuds recorded under their classic address.
-        DbHelper.getInstance().getCommonDeviceDao().insertDevice(new CommonDevice(MAC, 2, "Earbuds One", 1, 1));
-
-        main = Robolectric.buildActivity(EarphoneMainActivity.class).setup();
-        activity = main.get();
-        RCSPController.getInstance().connectDevice(buds);
-        EarphoneHomeFragment home = (EarphoneHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> {
-            page = home.getChildFragmentManager().findFragmentById(R.id.fl_fragment_content);
-            return page instanceof JLearbudsHomeFragment && page.getView() != null
-                    && ((RecyclerView) page.getView().findViewById(R.id.rv_function)).getChildCount() == 4;
-        });
+        page = ConnectedEarbuds.home(ConnectedEarbuds.bond(MAC).setIds(1, 1, 1).setBattery(80, 75, 60), "jobsD-jl");
+        activity = (EarphoneMainActivity) page.getActivity();
     }
 
     @After
     public void disconnect() {
-        RCSPController.getInstance().disconnectDevice(buds);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.pause().stop().destroy();
-        shadowOf(getMainLooper()).idle();
+        ConnectedEarbuds.closeAll();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+        }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
     }

@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.ixnevo.baselibrary.bean.Latlon;
 import com.ixnevo.baselibrary.utils.CacheUtil;
@@ -46,16 +43,7 @@ public class DeviceLocationTrackingTest {
     @Before
     public void setUp() {
         ConnectedEarbuds.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LAT);
-        fix.setLongitude(LON);
-        fix.setAccuracy(5f);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // The helper is a singleton holding the location service of an earlier test's application.
-        LocationHelper.getInstance().destroy();
+        ConnectedEarbuds.lastKnownLocation(LAT, LON);
     }
 
     @After

@@ -24,16 +24,20 @@ public abstract class Request {
     public static final byte RESULT_OK = 0;
 
     private final byte command;
+    private final byte[] payload;
 
-    protected Request(byte command) {
+    protected Request(byte command, byte... payload) {
         this.command = command;
+        this.payload = payload;
     }
 
     public byte getCommand() {
         return command;
     }
 
-    public abstract byte[] getPayload();
+    public byte[] getPayload() {
+        return payload;
+    }
 
     /**
      * Setting commands are answered with one result byte; the value is Boolean.TRUE when it is

@@ -1,6 +1,6 @@
 package com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.models;
 
-import java.util.Locale;
+import com.ixnevo.earbuds.ui.earphone.lxearbuds.utils.HexUtils;
 
 /**
  * What the earbuds advertise in the manufacturer-specific data of their BLE advertisement, under
@@ -32,7 +32,7 @@ public abstract class DeviceBeacon {
         StringBuilder address = new StringBuilder();
         for (int i = 6; i < 12; i++) {
             if (i > 6) address.append(':');
-            address.append(String.format(Locale.US, "%02X", data[i] & 0xFF));
+            address.append(HexUtils.byteToHEx(data[i]));
         }
         btAddress = address.toString();
     }

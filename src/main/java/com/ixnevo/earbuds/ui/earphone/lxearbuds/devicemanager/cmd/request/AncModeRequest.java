@@ -6,15 +6,7 @@ import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
  * Noise control mode: 0 off, 1 noise cancelling, 2 transparency.
  */
 public class AncModeRequest extends Request {
-    private final byte mode;
-
     public AncModeRequest(byte mode) {
-        super(CMD_ANC_MODE);
-        this.mode = mode;
-    }
-
-    @Override
-    public byte[] getPayload() {
-        return new byte[]{mode};
+        super(CMD_ANC_MODE, mode);
     }
 }

@@ -9,15 +9,7 @@ import java.nio.charset.StandardCharsets;
  * than they can hold.
  */
 public class BluetoothNameRequest extends Request {
-    private final String name;
-
     public BluetoothNameRequest(String name) {
-        super(CMD_BLUETOOTH_NAME);
-        this.name = name;
-    }
-
-    @Override
-    public byte[] getPayload() {
-        return name.getBytes(StandardCharsets.UTF_8);
+        super(CMD_BLUETOOTH_NAME, name.getBytes(StandardCharsets.UTF_8));
     }
 }

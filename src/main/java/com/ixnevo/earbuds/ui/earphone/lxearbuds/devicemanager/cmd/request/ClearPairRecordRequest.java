@@ -9,9 +9,4 @@ public class ClearPairRecordRequest extends Request {
     public ClearPairRecordRequest() {
         super(CMD_CLEAR_PAIR_RECORD);
     }
-
-    @Override
-    public byte[] getPayload() {
-        return new byte[0];
-    }
 }

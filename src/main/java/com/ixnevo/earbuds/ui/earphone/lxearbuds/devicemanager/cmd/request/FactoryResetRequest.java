@@ -9,9 +9,4 @@ public class FactoryResetRequest extends Request {
     public FactoryResetRequest() {
         super(CMD_FACTORY_RESET);
     }
-
-    @Override
-    public byte[] getPayload() {
-        return new byte[0];
-    }
 }

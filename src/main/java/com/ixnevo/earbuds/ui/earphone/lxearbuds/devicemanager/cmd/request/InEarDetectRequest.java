@@ -6,15 +6,7 @@ import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
  * Switches in-ear detection on or off.
  */
 public class InEarDetectRequest extends Request {
-    private final boolean enable;
-
     public InEarDetectRequest(boolean enable) {
-        super(CMD_IN_EAR_DETECT);
-        this.enable = enable;
-    }
-
-    @Override
-    public byte[] getPayload() {
-        return new byte[]{(byte) (enable ? 1 : 0)};
+        super(CMD_IN_EAR_DETECT, (byte) (enable ? 1 : 0));
     }
 }

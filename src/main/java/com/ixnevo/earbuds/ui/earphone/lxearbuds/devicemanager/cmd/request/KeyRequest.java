@@ -8,17 +8,7 @@ import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.cmd.Request;
  * list (0 none ... 9 noise control mode).
  */
 public class KeyRequest extends Request {
-    private final byte keyType;
-    private final byte function;
-
     public KeyRequest(byte keyType, byte function) {
-        super(CMD_KEY);
-        this.keyType = keyType;
-        this.function = function;
-    }
-
-    @Override
-    public byte[] getPayload() {
-        return new byte[]{keyType, function};
+        super(CMD_KEY, keyType, function);
     }
 }
