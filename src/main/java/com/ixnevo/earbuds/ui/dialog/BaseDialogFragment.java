@@ -65,6 +65,8 @@ public class BaseDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window == null) return;
+        // The decor is made now, so its theme's wrap-content size comes before the width set here.
+        window.getDecorView();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = Math.round(getScreenWidth() * widthScale);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

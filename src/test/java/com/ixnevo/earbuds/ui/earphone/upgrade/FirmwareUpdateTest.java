@@ -98,6 +98,8 @@ public class FirmwareUpdateTest {
         });
         assertTrue(progress.stream().anyMatch(p -> p > 0 && p < 100));
         View result = shown(ResultDialog.class).getView();
+        // The result dialog's window is 80% of the screen wide.
+        assertEquals(Math.round(update.getResources().getDisplayMetrics().widthPixels * 0.8f), result.getRootView().getWidth());
         assertEquals(update.getString(R.string.ota_result_success), text(result, R.id.tv_result));
         assertEquals("V_1.0.1.0", sim.getVersionName());
 
