@@ -8,6 +8,9 @@
 // (PopupApi), help, feedback and recordings (ContentApi). Catalogues come from backend.json beside
 // this class; its "files/..." paths become URLs of files made at start (a .png is a solid picture
 // of that size, a .ufw firmware starts "FW_VERSION=<version>", a .bin dial starts "UUID=<uuid>").
+// The files (and the stored objects) are also served on https, on a second free port of 127.0.0.1
+// with the run's default SSL context (javax.net.ssl.keyStore: the build's self-signed certificate
+// for 127.0.0.1, see pom.xml), and every file URL handed out is an https one, as the app expects.
 // No e-mail or SMS is sent: verificationCode(account) reads back the last code issued.
 package com.ixnevo.earbuds.stubserver;
 
@@ -22,6 +25,8 @@ import com.ixnevo.baselibrary.utils.RetrofitClient;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.utils.HexUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -49,6 +54,8 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import javax.net.ssl.SSLContext;
+
 public class BackendServer {
     private static final int[] PALETTE = {0x3F51B5, 0xE91E63, 0x4CAF50, 0xFF9800, 0x9C27B0, 0x009688, 0x795548, 0x607D8B};
     private static final Pattern SIZE = Pattern.compile("_(\\d+)x(\\d+)\\.png$");
@@ -56,8 +63,10 @@ public class BackendServer {
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final String base;
+    private final String fileBase;
     final JsonObject data;
     private final HttpServer http;
+    private final HttpsServer https;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final AccountApi accounts;
@@ -166,6 +175,13 @@ public class BackendServer {
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        fileBase = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
         try (InputStream in = BackendServer.class.getResourceAsStream("backend.json")) {
             if (in == null) throw new IOException("backend.json is not on the class path");
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -176,9 +192,13 @@ public class BackendServer {
         new PopupApi(this);
         new ContentApi(this);
         http.createContext("/", this::exchange);
+        https.createContext("/", this::exchange);
         // Threads take the daemon flag of the thread that makes them, so the server's own threads
         // don't keep a finished run alive.
-        Thread starter = new Thread(http::start);
+        Thread starter = new Thread(() -> {
+            http.start();
+            https.start();
+        });
         starter.setDaemon(true);
         starter.start();
         try {
@@ -240,7 +260,7 @@ public class BackendServer {
 
     String putFile(String path, byte[] bytes) {
         files.put(path, bytes);
-        return base + path;
+        return fileBase + path;
     }
 
     String saveUpload(Upload upload, String folder) {

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 
 import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.d12.ScreenCase;
 import com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeFragment;
@@ -109,6 +110,11 @@ public class CaseSyncTest {
         SimulatedDevice theCase = ScreenCase.bondPair();
         SimulatedStorage storage = SimulatedStorage.of(theCase);
         storage.setClock(System.currentTimeMillis() - 6 * 3600 * 1000L);
+        // The product's settings (weather on) are on the phone from an earlier connection: the
+        // weather is sent as the case is set up, and the connect screen does not wait for them.
+        ConnectedEarbuds.signIn("jobsF-sync");
+        Injection.provideMyRepository().getDeviceSettingFile(3, 1).subscribe(url -> { }, e -> fail(e.toString()));
+        waitUntil(() -> Injection.provideMyRepository().connectedDeviceConfigMLD.getValue() != null);
         D12HomeFragment home = ScreenCase.connect("jobsF-sync");
 
         waitUntil(() -> storage.getWeather() != null);

@@ -82,7 +82,7 @@ public class AppleHomeTest {
                     && page[0].getView().findViewById(R.id.tv_battery_left_value) != null;
         });
         assertEquals("Pods", ((TextView) page[0].getView().findViewById(R.id.tv_name)).getText().toString());
-        // No config for this product: both earbuds' batteries.
+        // The product's config (electric 2): both earbuds' batteries.
         assertEquals("90%", ((TextView) page[0].getView().findViewById(R.id.tv_battery_left_value)).getText().toString());
         assertEquals("85%", ((TextView) page[0].getView().findViewById(R.id.tv_battery_right_value)).getText().toString());
 

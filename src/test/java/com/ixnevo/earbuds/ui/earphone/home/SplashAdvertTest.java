@@ -63,7 +63,7 @@ public class SplashAdvertTest {
         Advertising cached = startHomeAndReadCache(() -> !CacheUtil.getAdvertising().isEmpty(), 300);
         assertEquals(1, cached.getId());
         assertEquals("https://example.com/offer", cached.getLinkUrl());
-        assertTrue(cached.getAdImageUrl().startsWith(BackendServer.start()));
+        assertTrue(cached.getAdImageUrl().startsWith("https://127.0.0.1:"));
 
         CacheUtil.setAdvertising("{\"id\":1,\"adImageUrl\":\"kept.png\",\"linkUrl\":\"https://example.com/kept\",\"adStatus\":1}");
         Advertising same = startHomeAndReadCache(() -> false, 30);

@@ -21,10 +21,13 @@ import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.connect.EarphoneConnectFragment;
+import com.ixnevo.earbuds.ui.earphone.home.AppleFragment;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.connect.LxEarbudsConnectFragment;
 import com.ixnevo.earbuds.ui.main.device.NearbyDevices;
 import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
+import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +41,14 @@ import java.net.URL;
 /**
  * C1: the add-device screen (dev_type 2, as home "more" and the none-device page open it) lists the
  * earbuds the scan finds, with their product picture, and a tap on "connect" loads the device's
- * resources and opens the connect screen (LX earbuds: the LX connect screen).
+ * resources and opens the connect screen (LX earbuds: the LX connect screen). Apple-style earbuds
+ * (pid 6 / vid 58) added this way get their home page once connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndAddDeviceTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private static final String LX_MAC = "AA:BB:CC:DD:EE:11";
+    private static final String APPLE_MAC = "AA:BB:CC:DD:EE:06";
 
     @Before
     public void setUp() {
@@ -113,5 +118,19 @@ public class ScanAndAddDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LX_MAC, Injection.provideMyRepository().lxConnectDevice.getValue().getAddress());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appleStyleEarbudsAreAddedAndHomeShowsTheirPage() {
+        NearbyDevices.earbuds(APPLE_MAC, "Pods");
+        SimulatedDevice.get(APPLE_MAC).setIds(58, 58, 6);
+        EarphoneMainActivity home = NearbyDevices.home();
+        ContentActivity activity = openAddDevice();
+        RecyclerView list = activity.findViewById(R.id.rc_add_device_list);
+        await(() -> rowOf(list, APPLE_MAC) != null);
+
+        rowOf(list, APPLE_MAC).findViewById(R.id.tv_item_scan_device_connect_status).performClick();
+        NearbyDevices.start(NearbyDevices.nextScreen(activity));
+        await(() -> NearbyDevices.homeContent(home) instanceof AppleFragment);
     }
 }
