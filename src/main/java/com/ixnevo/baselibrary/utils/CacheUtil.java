@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.ixnevo.baselibrary.app.AppApplication;
 import com.ixnevo.baselibrary.bean.Latlon;
+import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 
 /**
  * The app's stored settings and cached values, in one SharedPreferences file. Every value reads
@@ -144,8 +145,13 @@ public class CacheUtil {
         putString("scan_device_name", name);
     }
 
+    /**
+     * Until a language is stored (the app on automatic stores one only when its locale differs
+     * from the phone's), the language of the app's own locale, e.g. "en" or "zh".
+     */
     public static String getCurrentLanguage() {
-        return getString("current_language");
+        String language = getString("current_language");
+        return language.isEmpty() ? MultiLanguageUtils.getAppLocale(AppApplication.getInstance()).getLanguage() : language;
     }
 
     public static void setCurrentLanguage(String language) {

@@ -111,7 +111,7 @@ public class BatteryWidgetTest {
         ContentActivity page = Robolectric.buildActivity(ContentActivity.class, guide).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.mine_widget), ((TextView) page.findViewById(R.id.tv_topbar_title)).getText().toString());
-        assertEquals(app.getString(R.string.widget_guide),
+        assertEquals(app.getString(R.string.widget_guide) + "?language=US",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -194,7 +194,7 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
                 try {
                     String fileNameType = fileName;
                     if (fileName.contains(".")) {
-                        fileName.substring(fileName.lastIndexOf(".") - 1);
+                        fileNameType = fileName.substring(fileName.lastIndexOf(".") + 1);
                     }
                     final TitleColorType titleColorType = AddCustomPopViewModel.this.titleColorMLD.getValue();
                     String titleColor;

@@ -544,10 +544,10 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             public void onChanged(String str) {
                 //上传文件更新数据结束后退出页面
                 if (str.equals("finsh")) {
-                    SoundRecord soundRecord = viewModel.soundRecordMLD.getValue();
-                    if (FileUtil.strToFile(viewModel.soundRecordMLD.getValue().getFilePath(), viewModel.soundRecordMLD.getValue().getContent())) {
+                    String contentFilePath = viewModel.recordBeanMutableLiveData.getValue().getConnetFilePath();
+                    if (FileUtil.strToFile(contentFilePath, viewModel.soundRecordMLD.getValue().getContent())) {
                         OssServerPresenter.getInstance().uploadOssServer(       viewModel.soundRecordMLD.getValue(),
-                                "translat/contentFile", viewModel.recordBeanMutableLiveData.getValue().getConnetFileName(),soundRecord.getFilePath(), new OssServerPresenter.OssServerCallback() {
+                                "translat/contentFile", viewModel.recordBeanMutableLiveData.getValue().getConnetFileName(),contentFilePath, new OssServerPresenter.OssServerCallback() {
                             @Override
                             public void onSuccess(Object argument, String remoteUrl) {
                                 dismissDialog();

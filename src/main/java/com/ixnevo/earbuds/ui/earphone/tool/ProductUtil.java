@@ -3,6 +3,7 @@ package com.ixnevo.earbuds.ui.earphone.tool;
 import android.content.Context;
 
 import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.app.Injection;
 import com.jieli.jl_http.bean.KeySettingsBean;
 import com.jieli.jl_http.bean.LedSettingsBean;
 import com.jieli.jl_http.bean.ValueBean;
@@ -87,7 +88,18 @@ public class ProductUtil {
         return null;
     }
 
+    /**
+     * The name the product's settings file gives the channel, as the settings page lists them;
+     * from the stock table when the file lists none.
+     */
     public static String getMicChannelName(Context context, int vid, int uid, int pid, int channel) {
+        List<com.ixnevo.earbuds.network.bean.ValueBean> offered = MyProductUtil.getCacheList(LIST_TYPE_MIC_CHANNEL,
+                Injection.provideMyRepository().connectedDeviceConfigMLD.getValue());
+        if (offered != null) {
+            for (com.ixnevo.earbuds.network.bean.ValueBean bean : offered) {
+                if (bean.getValue() == channel) return MyProductUtil.getValue(bean);
+            }
+        }
         String name = find(context, MIC_CHANNELS, channel);
         return name == null ? "" : name;
     }

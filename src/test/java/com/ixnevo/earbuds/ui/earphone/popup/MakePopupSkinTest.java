@@ -183,6 +183,7 @@ public class MakePopupSkinTest {
         DefineItemsBean.ItemsBean draft = items(make, 0).get(0);
         assertEquals(id, draft.getId());
         assertEquals("#FFFFFF", draft.getTitleColor());
+        assertEquals("png", draft.getFileType());
 
         // Its detail publishes it with a tag; it then waits for review.
         RecyclerView drafts = make.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_items);

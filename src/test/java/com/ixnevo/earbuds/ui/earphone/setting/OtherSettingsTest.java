@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * E3: the earbuds' other settings, opened from the home page's settings button. The name is
  * changed now (the earbuds restart) or for the next start; the work mode is set on the device;
- * a factory reset needs both earbuds out.
+ * the mic channel shows the product file's name; a factory reset needs both earbuds out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingsTest {
@@ -116,6 +116,16 @@ public class OtherSettingsTest {
 
         back(details);
         assertEquals("Gaming", text(R.id.tv_work_mode_value));
+    }
+
+    @Test
+    public void micChannelIsNamedAsTheProductFileNamesIt() {
+        assertEquals("Auto", text(R.id.tv_mic_value));
+        ContentActivity details = click(settings, R.id.cl_mic);
+        RecyclerView channels = details.findViewById(R.id.rv_dev_settings_func_list);
+        tap(channels, row(channels, R.id.tv_func_settings_func, "Right"));
+        back(details);
+        assertEquals("Right", text(R.id.tv_mic_value));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 /**
  * A see-through screen that asks the user for the permission to draw over other apps and reports
  * the answer to everyone who asked meanwhile.
@@ -43,6 +45,9 @@ public class FloatActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_OVERLAY) {
+            // Gone before the listeners run, so none of them takes this screen for the current one.
+            finish();
+            AppManager.getAppManager().removeActivity(this);
             boolean granted = Settings.canDrawOverlays(this);
             List<PermissionListener> listeners;
             synchronized (FloatActivity.class) {
@@ -56,7 +61,6 @@ public class FloatActivity extends Activity {
                     listener.onFail();
                 }
             }
-            finish();
         }
     }
 }

@@ -1,0 +1,56 @@
+package com.ixnevo.earbuds.ui.earphone.record;
+
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.dialog.OneClickDialog;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
+import com.ixnevo.earbuds.ui.earphone.record.activity.RecordProcessActivity;
+import com.ixnevo.earbuds.ui.earphone.record.utils.floatwindow.FloatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The live record screen shrunk to the float window. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordProcessTest {
+
+    @After
+    public void tearDown() {
+        ConnectedEarbuds.closeAll();
+    }
+
+    @Test
+    public void firstFloatPermissionKeepsTheRecordScreen() {
+        ConnectedEarbuds.reset();
+        ConnectedEarbuds.connect("12:34:56:78:9A:F1");
+        Bundle live = new Bundle();
+        live.putInt("KEY_RECORD_TYPE", 3);
+        RecordProcessActivity record = Robolectric.buildActivity(RecordProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecordProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live)).setup().get();
+        record.findViewById(R.id.tv_topbar_narrow).performClick();
+        idle();
+        fragment(record, OneClickDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+
+        // The see-through permission screen: the user allows drawing over other apps.
+        FloatActivity ask = Robolectric.buildActivity(FloatActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(record.isFinishing());
+    }
+}

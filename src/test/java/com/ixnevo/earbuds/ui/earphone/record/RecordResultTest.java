@@ -1,0 +1,82 @@
+package com.ixnevo.earbuds.ui.earphone.record;
+
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.await;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.tap;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixnevo.baselibrary.utils.CacheUtil;
+import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.data.db.DbHelper;
+import com.ixnevo.earbuds.data.entity.SoundRecord;
+import com.ixnevo.earbuds.presenter.OssServerPresenter;
+import com.ixnevo.earbuds.stubserver.TestBackend;
+import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
+import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+/** A recording opened from the record list: "save file" keeps its sound and saves its text. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordResultTest {
+
+    @Test
+    public void saveFileWritesTheTextToTheContentFile() throws Exception {
+        ConnectedEarbuds.signIn("jobsR-result");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // A recording as saving leaves it, on the phone and in the account; its text since edited.
+        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
+        File wav = new File(dir, "talk.wav");
+        File txt = new File(dir, "talk.txt");
+        byte[] sound = new byte[4096];
+        new Random(1).nextBytes(sound);
+        Files.write(wav.toPath(), sound);
+        Files.write(txt.toPath(), "first text".getBytes(StandardCharsets.UTF_8));
+        long time = 1700000000000L;
+        SoundRecord record = new SoundRecord();
+        record.setTime(time);
+        record.setTitle("Talk");
+        record.setFilePath(wav.getPath());
+        record.setContent("edited text");
+        DbHelper.getInstance().getSoundRecordDao().insertRecord(record);
+        TestBackend.call("userapi/translat/addRecording", "{\"type\":3,\"title\":\"Talk\",\"content\":\"first text\","
+                + "\"createdAt\":\"" + time + "\",\"recordTime\":\"5000\",\"audioFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/talk.wav") + "\",\"contentFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/talk.txt") + "\"}", CacheUtil.getToken());
+
+        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
+        RecyclerView records = list.findViewById(R.id.rv_record);
+        await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        tap(records, 0);
+        ContentActivity result = next(list);
+        TextView text = result.findViewById(R.id.tv_record_result);
+        TextView group = result.findViewById(R.id.tv_topbar_group);
+        await(() -> "edited text".contentEquals(text.getText()) && "Default".contentEquals(group.getText()));
+        result.findViewById(R.id.btn_save_file).performClick();
+        await(result::isFinishing);
+
+        assertArrayEquals(sound, Files.readAllBytes(wav.toPath()));
+        assertEquals("edited text", new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8));
+        try (InputStream in = new URL(OssServerPresenter.objectUrl("hk00001", "translat/contentFile/talk.txt")).openStream()) {
+            assertEquals("edited text", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}
