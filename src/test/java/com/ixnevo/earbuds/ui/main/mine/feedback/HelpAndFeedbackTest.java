@@ -3,6 +3,7 @@ package com.ixnevo.earbuds.ui.main.mine.feedback;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,8 @@ public class HelpAndFeedbackTest {
         }
         ActivityController<ContentActivity> help = Robolectric.buildActivity(ContentActivity.class, start(helpRow)).setup();
         HelpAndFeedbackFragment helpPage = open(help, HelpAndFeedbackFragment.class);
+        // The page's own top bar is the only one: the app's theme has no action bar.
+        assertNull(help.get().getSupportActionBar());
 
         // Common problems for the app's language; one opens with its answer.
         RecyclerView problems = helpPage.getView().findViewById(R.id.rv_common_problem_list);
