@@ -153,6 +153,12 @@ public class D12HomeTest {
 
     @Test
     public void earbudsLeftAloneConnectTheCaseAgain() throws Exception {
+        // Reports still on their way (the halves' addresses, parsed off the main thread) are
+        // handled while both halves are there, not as the case goes.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
         SimulatedDevice.get(CASE).setAvailable(false);
         waitFor(() -> shown(view(R.id.layout_d12_earbuds_connected)));
         assertTrue(shown(view(R.id.tv_d12_storehouse_not_connect)));
