@@ -159,7 +159,8 @@ public class OssAsyncTaskManager implements AsyncTaskFinishListener {
     }
 
     /**
-     * 当加载任务被执行完后调用，当前不做并发处理，只适用加载进度不需要精确的情况下调用
+     * 当加载任务被执行完后调用. OSS calls back on its own threads and two tasks may finish
+     * together: they are handled one at a time, so the listener's onFinish fires once.
      *
      * @param uuid      任务的UUID
      * @param success   加载是否成功
@@ -167,7 +168,7 @@ public class OssAsyncTaskManager implements AsyncTaskFinishListener {
      */
     @SuppressWarnings("all")
     @Override
-    public void onFinish(String uuid, String taskUrl, boolean success) {
+    public synchronized void onFinish(String uuid, String taskUrl, boolean success) {
         // After a stop, late results are dropped and the state is reset.
         if (threadPool.isShutdown() || isShutdownNow) {
             clear();
