@@ -328,4 +328,27 @@ public final class ConnectedEarbuds {
             }
         }
     }
+
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 600; i++) {
+            idleFor(100);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // A loaded machine may answer later: wait on in real time, the app's clock standing.
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            idleFor(0);
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixnevo.earbuds.utils.bluetooth;
 
-import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -32,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * G3: when the screen case connects, the app sets its clock and sends it the weather where the
@@ -66,28 +65,6 @@ public class CaseSyncTest {
         ScreenCase.closeAll();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            idleFor(100);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // A loaded machine may answer later: wait on in real time, the app's clock standing.
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            idleFor(0);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
 
     /** A custom command as the case sends it: 8 header bytes, the command, a check byte. */
     private static byte[] frame(int... command) {

@@ -3,9 +3,9 @@ package com.ixnevo.earbuds.ui.earphone.home;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.bond;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.home;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.presenter.DeviceLogcatPresenter;
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * L1: a connected device is recorded on the account (keyed by pid, vid and address) unless that
@@ -41,28 +40,6 @@ public class DeviceBindingTest {
         ScreenCase.closeAll();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            idleFor(100);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // A loaded machine may answer later: wait on in real time, the app's clock standing.
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            idleFor(0);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
 
     private static String stored(String key) {
         try (InputStream in = new URL(OssServerPresenter.objectUrl("hk00001", key)).openStream()) {

@@ -3,10 +3,10 @@ package com.ixnevo.earbuds.ui.earphone.d12.localmusic;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.waitUntil;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,7 +41,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * G2: music on the case's SD card, opened from the screen-case home. The card's songs (in folders
@@ -121,28 +120,6 @@ public class CaseMusicTest {
         ScreenCase.closeAll();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            idleFor(100);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // A loaded machine may answer later: wait on in real time, the app's clock standing.
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            idleFor(0);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
 
     private static ContentActivity nextScreen(Activity caller) {
         waitUntil(() -> shadowOf(caller).peekNextStartedActivity() != null);

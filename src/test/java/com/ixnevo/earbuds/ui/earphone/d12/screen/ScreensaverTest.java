@@ -3,10 +3,10 @@ package com.ixnevo.earbuds.ui.earphone.d12.screen;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.waitUntil;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * G1: the case's screensaver, opened from the case settings. The dials on the case are listed; an
@@ -65,28 +64,6 @@ public class ScreensaverTest {
     }
 
     /** Runs the main looper, its clock moving on (transfers are paced), until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600; i++) {
-            idleFor(100);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        // A loaded machine may answer later: wait on in real time, the app's clock standing.
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
-            idleFor(0);
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
-    }
 
     private static ContentActivity openScreensaver() {
         D12HomeFragment home = ScreenCase.connect("jobsF-screen");
