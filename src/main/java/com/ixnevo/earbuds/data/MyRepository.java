@@ -526,14 +526,12 @@ public class MyRepository extends BaseModel implements HttpDataSource, LocalData
             }
         }
         // The server URL is compared with the URL saved after the last fetch. A new or changed URL
-        // is stored and downloaded again. An equal URL reuses the local file, and only if that
+        // is downloaded again and stored once that download succeeds. An equal URL reuses the local file, and only if that
         // file cannot be read is it downloaded again.
         return mHttpDataSource.getDeviceSettingFile(pid, vid).doAfterNext(fileUrl -> {
             if (fileVerisonSeting.isEmpty() || !fileVerisonSeting.equals(fileUrl)) {
-                // The URL is saved before the download finishes. If the download fails, the next
-                // call sees a matching URL, reaches the else branch, finds no readable file and
-                // downloads again.
-                CacheUtil.setDeviceSettingFile(fileName, fileUrl);
+                // The URL is saved only after the download succeeds. If the download fails, the
+                // next call still sees a different URL and downloads again.
                 down(fileUrl, fileDir, fileName);
             } else {
                 AllDeviceConfigBean deviceConfigBean = FileUtils.readFileUtil(fileDir, fileName);
@@ -556,6 +554,7 @@ public class MyRepository extends BaseModel implements HttpDataSource, LocalData
         DownLoadManager.getInstance().load(url, new ProgressCallBack<ResponseBody>(fileDir, fileName) {
             @Override
             public void onSuccess(ResponseBody responseBody) {
+                CacheUtil.setDeviceSettingFile(fileName, url);
                 AllDeviceConfigBean deviceConfigBean = FileUtils.readFileUtil(fileDir, fileName);
                 connectedDeviceConfigMLD.postValue(deviceConfigBean);
             }
