@@ -66,20 +66,23 @@ public class AllDeviceConfigBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order is the parcel format. readFromParcel and the Parcel constructor read
-        // these same three values in this order, so any added or reordered field must change all
+        // these same five values in this order, so any added or reordered field must change all
         // three places together.
         dest.writeByte(this.isNewConfigBean ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.deviceConfigBean, flags);
         dest.writeParcelable(this.deviceConfigBeanNew, flags);
+        dest.writeByte(this.isConfigBean3 ? (byte) 1 : (byte) 0);
+        dest.writeParcelable(this.deviceConfigBean3, flags);
 
     }
 
     public void readFromParcel(Parcel source) {
-        // This overwrites the current instance in place. isConfigBean3 and deviceConfigBean3 are
-        // left as they were.
+        // This overwrites the current instance in place.
         this.isNewConfigBean = source.readByte() != 0;
         this.deviceConfigBean = source.readParcelable(DeviceConfigBean.class.getClassLoader());
         this.deviceConfigBeanNew = source.readParcelable(DeviceConfigBeanNew.class.getClassLoader());
+        this.isConfigBean3 = source.readByte() != 0;
+        this.deviceConfigBean3 = source.readParcelable(DeviceConfigBean3.class.getClassLoader());
     }
 
     public AllDeviceConfigBean() {
@@ -90,6 +93,8 @@ public class AllDeviceConfigBean implements Parcelable {
         this.isNewConfigBean = in.readByte() != 0;
         this.deviceConfigBean = in.readParcelable(DeviceConfigBean.class.getClassLoader());
         this.deviceConfigBeanNew = in.readParcelable(DeviceConfigBeanNew.class.getClassLoader());
+        this.isConfigBean3 = in.readByte() != 0;
+        this.deviceConfigBean3 = in.readParcelable(DeviceConfigBean3.class.getClassLoader());
     }
 
     public static final Creator<AllDeviceConfigBean> CREATOR = new Creator<AllDeviceConfigBean>() {
