@@ -463,6 +463,11 @@ public class DeviceConfigBean implements Parcelable {
         dest.writeParcelable(this.keyCustom, flags);
         dest.writeTypedList(this.work_mode);
         dest.writeTypedList(this.mic_channel);
+        dest.writeInt(this.work_mode_new == null ? 0 : 1);
+        if (this.work_mode_new != null) {
+            dest.writeInt(this.work_mode_new.show);
+            dest.writeTypedList(this.work_mode_new.value);
+        }
     }
 
     protected DeviceConfigBean(Parcel in) {
@@ -489,6 +494,11 @@ public class DeviceConfigBean implements Parcelable {
         this.keyCustom = in.readParcelable(KeyCustomDTO.class.getClassLoader());
         this.work_mode = in.createTypedArrayList(ValueBean.CREATOR);
         this.mic_channel = in.createTypedArrayList(ValueBean.CREATOR);
+        if (in.readInt() != 0) {
+            this.work_mode_new = new WorkModeNew();
+            this.work_mode_new.show = in.readInt();
+            this.work_mode_new.value = in.createTypedArrayList(ValueBean.CREATOR);
+        }
     }
 
     /**
@@ -555,7 +565,7 @@ public class DeviceConfigBean implements Parcelable {
                 ", isEditName=" + isEditName +
                 ", eq=" + eq +
                 ", keyCustom=" + (keyCustom == null ? "null" : keyCustom.show) +
-                ", work_mode=" + (work_mode == null ? "null" : work_mode.toArray()) +
+                ", work_mode=" + (work_mode == null ? "null" : work_mode) +
                 ", work_mode_new=" + (work_mode_new == null ? "null" : work_mode_new.show) +
                 '}';
     }
