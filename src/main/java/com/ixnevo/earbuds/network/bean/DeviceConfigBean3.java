@@ -466,6 +466,16 @@ public class DeviceConfigBean3 implements Parcelable {
         dest.writeParcelable(this.keyCustom, flags);
         dest.writeTypedList(this.work_mode);
         dest.writeTypedList(this.mic_channel);
+        dest.writeInt(this.anc != null ? 1 : 0);
+        if (this.anc != null) {
+            dest.writeInt(this.anc.show);
+            dest.writeInt(this.anc.value);
+        }
+        dest.writeInt(this.work_mode_new != null ? 1 : 0);
+        if (this.work_mode_new != null) {
+            dest.writeInt(this.work_mode_new.show);
+            dest.writeTypedList(this.work_mode_new.getValue());
+        }
     }
 
     protected DeviceConfigBean3(Parcel in) {
@@ -491,6 +501,16 @@ public class DeviceConfigBean3 implements Parcelable {
         this.keyCustom = in.readParcelable(KeyCustomDTO.class.getClassLoader());
         this.work_mode = in.createTypedArrayList(ValueBean.CREATOR);
         this.mic_channel = in.createTypedArrayList(ValueBean.CREATOR);
+        if (in.readInt() != 0) {
+            this.anc = new Anc();
+            this.anc.show = in.readInt();
+            this.anc.value = in.readInt();
+        }
+        if (in.readInt() != 0) {
+            this.work_mode_new = new WorkModeNew();
+            this.work_mode_new.show = in.readInt();
+            this.work_mode_new.setValue(in.createTypedArrayList(ValueBean.CREATOR));
+        }
     }
 
     /**
