@@ -180,9 +180,8 @@ public class PopupWindowItemsBean implements Parcelable {
                     sb.append(",");
                 }
             }
-        } else {
-            sb.append("}");
         }
+        sb.append("}");
 
         return sb.toString();
     }
@@ -586,14 +585,14 @@ public class PopupWindowItemsBean implements Parcelable {
 
         /**
          * 获取当前应用语言下面的内容名称。
-         * 默认是英语。只有中文才显示中文名字。其他语言，显示英文名字。
+         * 有当前语言的名字时显示该名字；没有时，中文显示中文名字，其他语言显示英文名字。
          */
         public String getNameByAppLanguage() {
             // The language is read from CacheUtil on every call, so the result follows the current
             // app setting.
             String language = CacheUtil.getCurrentLanguage();
             String currentName = getCurrentName(language);
-            if (TextUtils.isEmpty(currentName)) {
+            if (!TextUtils.isEmpty(currentName)) {
                 return currentName;
             }
 

@@ -166,7 +166,7 @@ public class PopupWindowThemeBean {
 
     /**
      * 获取当前应用语言下面的内容名称。
-     * 默认是英语。只有中文才显示中文名字。其他语言，显示英文名字
+     * 有当前语言的名字时显示该名字，没有时显示默认名字
      */
     public String getNameByAppLanguage() {
         String language = CacheUtil.getCurrentLanguage();
@@ -175,11 +175,7 @@ public class PopupWindowThemeBean {
         if (TextUtils.isEmpty(currentName)) {
             return getName();
         }
-        // Chinese, or no language, shows name. Every other language shows usName.
-        if (TextUtils.isEmpty(language) || "zh".equalsIgnoreCase(language)) {
-            return getName();
-        }
-        return getUsName();
+        return currentName;
     }
 
     private String getCurrentName(String language) {
