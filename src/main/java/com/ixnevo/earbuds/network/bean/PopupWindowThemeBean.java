@@ -161,7 +161,7 @@ public class PopupWindowThemeBean {
     }
 
     public void setAppName(String appName) {
-        zhTwName = zhTwName;
+        zhTwName = appName;
     }
 
     /**
