@@ -24,6 +24,7 @@ import com.jieli.jl_rcsp.task.TaskListener;
 import com.jieli.jl_rcsp.task.logcat.ReadLogcatTask;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import me.goldze.mvvmhabit.utils.KLog;
 
@@ -98,14 +99,14 @@ public class DeviceLogcatPresenter {
     }
 
     private void initOSSClient() {
-        // Fetches temporary OSS credentials from the backend. The token is stored when onNext
-        // runs, and getFederationToken returns whatever token is held at return time. That value
-        // is null until a response has arrived.
+        // Fetches temporary OSS credentials from the backend. getFederationToken waits for the
+        // request to finish and returns the token held then, null if no response has ever arrived.
         OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             private OSSFederationToken token;
 
             @Override
             public OSSFederationToken getFederationToken() {
+                final CountDownLatch latch = new CountDownLatch(1);
                 Injection.provideMyRepository().getOssAuthorization().subscribe(new MyDisposableObserver<OssAuthorizationBean>() {
                     @Override
                     public void onNext(OssAuthorizationBean o) {
@@ -118,8 +119,20 @@ public class DeviceLogcatPresenter {
                                     o.getExpiration()!=null ? o.getExpiration() : " ");
                             token = ossFederationToken;
                         }
+                        latch.countDown();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        latch.countDown();
                     }
                 });
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 return token == null ? null : token;
             }
         };

@@ -19,6 +19,8 @@ import com.ixnevo.earbuds.network.MyDisposableObserver;
 import com.ixnevo.earbuds.network.bean.OssAuthorizationBean;
 import com.ixnevo.earbuds.utils.HandlerHelper;
 
+import java.util.concurrent.CountDownLatch;
+
 import me.goldze.mvvmhabit.utils.KLog;
 
 /**
@@ -59,6 +61,7 @@ public class OssServerPresenter<T>{
 
             @Override
             public OSSFederationToken getFederationToken() {
+                final CountDownLatch latch = new CountDownLatch(1);
                 myRepository.getOssAuthorization().subscribe(new MyDisposableObserver<OssAuthorizationBean>() {
                     @Override
                     public void onNext(OssAuthorizationBean o) {
@@ -75,16 +78,23 @@ public class OssServerPresenter<T>{
                                 o.getExpiration());
                         token = ossFederationToken;
                         KLog.d("OssServerPresenter","token expiration : " + token.getExpiration());
+                        latch.countDown();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         KLog.e("OssServerPresenter",e.getMessage());
+                        latch.countDown();
                     }
                 });
-                // Returns the token held at return time, which is null until a response has
-                // arrived.
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                // Returns the token held once the request has finished, which is null if no
+                // response has ever arrived.
                 return token == null ? null : token;
             }
         };
