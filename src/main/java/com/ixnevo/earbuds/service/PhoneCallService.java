@@ -125,8 +125,8 @@ public class PhoneCallService extends Service {
             builder.setChannelId(id);
         }
         Notification notification = builder.build();
-        // The notification is built and marked no-clear here but is not passed to startForeground
-        // or notify in this method.
+        // The notification is built, marked no-clear and passed to startForeground here.
         notification.flags |= Notification.FLAG_NO_CLEAR;
+        startForeground(1, notification);
     }
 }
