@@ -45,6 +45,12 @@ public class ChooseDateDialog extends BaseDialogFragment {
     private OnDateSelected onDateSelected;
 
     /**
+     * Used when the system recreates the dialog; the date defaults to today and no listener is set.
+     */
+    public ChooseDateDialog() {
+    }
+
+    /**
      * A non-empty date must have at least three numeric parts separated by "-", as year-month-day;
      * otherwise parseInt or the array access throws. A null or empty date keeps today.
      */
