@@ -45,6 +45,7 @@ public class ChooseListDialog extends BaseDialogFragment {
      * posion is the last tapped row, and -1 until the first tap.
      */
     int posion = -1;
+    private boolean selectionPending = false;
     /**
      * postion is the initial selection, used only when no groupId is set.
      */
@@ -87,14 +88,16 @@ public class ChooseListDialog extends BaseDialogFragment {
         recordCheckLanunghAdapter.setOnItemClickListener((adapter, view, posion) -> {
             recordCheckLanunghAdapter.setItemSelected(posion);
             this.posion = posion;
+            selectionPending = true;
 
         });
-        // This fires on every layout of the list. After the first tap, each pass calls onSelected
-        // again, so the listener can receive the same index several times.
+        // This fires on every layout of the list. Only the first pass after a tap calls
+        // onSelected, so the listener receives each tap once.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (posion != -1) {
+                if (posion != -1 && selectionPending) {
+                    selectionPending = false;
                     if (mListener != null) {
                         mListener.onSelected(posion);
                     }
