@@ -228,8 +228,9 @@ public class ConnectedEarbudsDialog extends BaseDialogFragment {
             } else {
                 Glide.with(AppApplication.getInstance()).asBitmap().load(url)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.mipmap.ic_earbuds_big)
                         .priority(Priority.IMMEDIATE)
-                        .into(mBinding.ivWallPaper);
+                        .into(mBinding.ivDeviceImg);
             }
         }
     }
