@@ -40,15 +40,38 @@ public class FindEarbudsDialog extends BaseDialogFragment {
     private String mac;
     private boolean isPreloading;
 
+    public FindEarbudsDialog() {
+    }
+
     /**
-     * The listener must be non-null. Connect and preload callbacks call it without a null check;
-     * only onDismiss checks.
+     * The listener must be non-null. Preload callbacks call it without a null check; connect and
+     * onDismiss check.
      */
     public FindEarbudsDialog(String deviceName, int pid,int vid, FindEarbudsDialog.OnDialogEventListener onClickListener) {
         this.deviceName = deviceName;
         this.pid = pid;
         this.vid = vid;
         this.mOnClickListener = onClickListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            deviceName = savedInstanceState.getString("deviceName");
+            pid = savedInstanceState.getInt("pid");
+            vid = savedInstanceState.getInt("vid");
+            mac = savedInstanceState.getString("mac");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("deviceName", deviceName);
+        outState.putInt("pid", pid);
+        outState.putInt("vid", vid);
+        outState.putString("mac", mac);
     }
 
     /**
@@ -100,7 +123,9 @@ public class FindEarbudsDialog extends BaseDialogFragment {
         // 设置连接按钮点击事件
         tvConnect.setOnClickListener(v -> {
             dismiss();
-            mOnClickListener.onConnectClick();
+            if (mOnClickListener != null) {
+                mOnClickListener.onConnectClick();
+            }
         });
         // 获取并加载产品图片
         ProductPicHelper.getInstance().getProductPic(mac, pid, vid, new ProductPicHelper.HttpCallback<DevicePicBean>() {
