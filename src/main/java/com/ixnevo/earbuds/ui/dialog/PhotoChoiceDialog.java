@@ -50,6 +50,14 @@ public class PhotoChoiceDialog extends BaseDialogFragment {
     public static final int DIALOG_CANCEL = 4;
     private boolean isShow;
 
+    /**
+     * Used by the fragment manager when it recreates the dialog. The builder options and listener
+     * are not kept, so the recreated dialog uses the layout defaults and can be cancelled.
+     */
+    public PhotoChoiceDialog() {
+        this(new Builder().isCancelable(true));
+    }
+
     public PhotoChoiceDialog(Builder builder) {
         this.title = builder.title;
         this.isCancelable = builder.isCancelable;
