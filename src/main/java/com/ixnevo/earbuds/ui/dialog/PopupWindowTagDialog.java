@@ -220,9 +220,7 @@ public class PopupWindowTagDialog extends BaseDialogFragment {
             }
             holder.setText(R.id.tv_theme_tag, bean.getNameByAppLanguage());
             // The divider is hidden under the final item only.
-            if (position == getData().size() - 1) {
-                holder.setVisible(R.id.view_interval, false);
-            }
+            holder.setVisible(R.id.view_interval, position != getData().size() - 1);
         }
     }
 }
