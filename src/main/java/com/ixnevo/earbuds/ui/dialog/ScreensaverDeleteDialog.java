@@ -89,13 +89,17 @@ public class ScreensaverDeleteDialog extends BaseDialogFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // When scrolling stops, the first attached child becomes current and the list
-                // snaps to it. An unbound child yields position -1, so mData.get throws; that
-                // exception is caught and logged here.
+                // snaps to it. An unbound child yields position -1 and is ignored; other
+                // exceptions are caught and logged here.
                 if (recyclerView.getChildCount() > 0) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         try {
                             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) recyclerView.getChildAt(0).getLayoutParams();
-                            currentPosition = params.getBindingAdapterPosition();
+                            int position = params.getBindingAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            currentPosition = position;
                             mBinding.rvSelect.scrollToPosition(currentPosition);
                             if (mListener != null) {
                                 mListener.onVisible(mData.get(currentPosition));
@@ -239,6 +243,9 @@ public class ScreensaverDeleteDialog extends BaseDialogFragment {
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(holder.musicBinding.ivSelect);
                 }
+            } else {
+                Glide.with(holder.musicBinding.ivSelect.getContext()).clear(holder.musicBinding.ivSelect);
+                holder.musicBinding.ivSelect.setImageDrawable(null);
             }
             // The click reports the entry at the position captured when this row was bound.
             holder.musicBinding.ivSelect.setOnClickListener(v -> {
