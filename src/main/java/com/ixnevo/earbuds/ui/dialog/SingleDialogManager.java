@@ -67,8 +67,8 @@ public class SingleDialogManager {
     }
 
     /**
-     * Always builds a new dialog and replaces mOneClickDialog, even while one is on screen. An
-     * empty title, tip or button text falls back to R.string.tips.
+     * Always builds a new dialog and replaces mOneClickDialog, so callers skip it while one is on
+     * screen. An empty title, tip or button text falls back to R.string.tips.
      */
     private void refreshData(Context context, String title, String tipsStr, String confirmBtnStr,
                              OneClickDialog.OnClickListenerImpl clickListener) {
@@ -90,6 +90,9 @@ public class SingleDialogManager {
                     // The top activity must be a MyBaseActivity. Otherwise the catch shows the tip
                     // as a long toast instead.
                     MyBaseActivity activity = ((MyBaseActivity) AppManager.getAppManager().currentActivity());
+                    if (show) {
+                        return;
+                    }
                     refreshData(
                             activity,
                             "",
@@ -121,6 +124,9 @@ public class SingleDialogManager {
                 try {
                     // This overload accepts any RxAppCompatActivity.
                     RxAppCompatActivity activity = ((RxAppCompatActivity) AppManager.getAppManager().currentActivity());
+                    if (show) {
+                        return;
+                    }
                     refreshData(
                             activity,
                             "",
@@ -149,6 +155,9 @@ public class SingleDialogManager {
                     // The confirm button text comes from confirmBtnResId rather than
                     // R.string.confirm.
                     RxAppCompatActivity activity = ((RxAppCompatActivity) AppManager.getAppManager().currentActivity());
+                    if (show) {
+                        return;
+                    }
                     refreshData(
                             activity,
                             "",
@@ -198,7 +207,7 @@ public class SingleDialogManager {
                     }
                 }
 
-            } catch (ClassCastException e) {
+            } catch (ClassCastException | IllegalStateException e) {
                 e.printStackTrace();
                 show = false;
                 if (!TextUtils.isEmpty(tips)) {
