@@ -31,6 +31,9 @@ public class SingleEditTextDialog extends BaseDialogFragment {
     private int textLength;
     private OnConfirmListener mListener;
 
+    public SingleEditTextDialog() {
+    }
+
     public SingleEditTextDialog(String title, String name, int length, OnConfirmListener listener) {
         this.title = title;
         this.name = name;
