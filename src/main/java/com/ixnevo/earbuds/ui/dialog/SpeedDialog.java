@@ -109,14 +109,12 @@ public class SpeedDialog extends BaseDialogFragment {
             @Override
             public void onDotClickChange(View v, int i) {
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(i));
-                mListener.onSelected( i);
             }
         });
         indicator.setOnDotClickListener(new IndicatorView.OnDotClickListener() {
             @Override
             public void onDotClickChange(View v, int i) {
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(i));
-                mListener.onSelected( i);
             }
         });
         indicator.setOnIndicatorSeekListener(new IndicatorView.OnIndicatorSeekListener() {
