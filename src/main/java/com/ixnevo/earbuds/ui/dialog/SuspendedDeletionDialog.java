@@ -50,6 +50,10 @@ public class SuspendedDeletionDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (location == null && savedInstanceState != null) {
+            location = savedInstanceState.getIntArray("location");
+            offsetY = savedInstanceState.getInt("offsetY");
+        }
         View rootView = inflater.inflate(R.layout.dialog_suspended_delete, container, false);
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -120,6 +124,13 @@ public class SuspendedDeletionDialog extends BaseDialogFragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("location", location);
+        outState.putInt("offsetY", offsetY);
     }
 
     public SuspendedDeletionDialog setOnLeftButtonClickListener(OnLeftButtonClickListener listener) {
