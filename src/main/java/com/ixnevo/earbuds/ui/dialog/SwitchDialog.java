@@ -133,6 +133,7 @@ public class SwitchDialog extends BaseDialogFragment {
             }
         });
 
+        mBinding.sbEnable.setChecked(isEnable);
         // Reports each checked-state change. isEnable is not updated here; only refreshEnable and
         // setEnable change it.
         mBinding.sbEnable.setOnCheckedChangeListener((compoundButton, isChecked) -> {
@@ -159,7 +160,7 @@ public class SwitchDialog extends BaseDialogFragment {
 
     /** 刷新开关状态 */
     public void refreshEnable(boolean enable) {
-        // Before the view exists, only isEnable is stored. onCreateView does not copy it onto the
+        // Before the view exists, only isEnable is stored. onCreateView copies it onto the
         // switch.
         this.isEnable = enable;
         if (mBinding != null) {
