@@ -98,14 +98,12 @@ public  class TextSizeDialog extends BaseDialogFragment {
             @Override
             public void onDotClickChange(View view, int position) {
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(position));
-                mListener.onSelected(position);
             }
         });
         indicator.setOnDotClickListener(new IndicatorView.OnDotClickListener() {
             @Override
             public void onDotClickChange(View view, int position) {
                 tb_wallpaper_header.selectTab(tb_wallpaper_header.getTabAt(position));
-                mListener.onSelected(position);
             }
         });
         // Only the release position is acted on; selecting the tab there moves the indicator and
