@@ -31,6 +31,14 @@ public class TransmitMusicDialog extends BaseDialogFragment {
     private int backWidth;
     private int startLocation;
 
+    /**
+     * Used when the system recreates the dialog. No listener is kept, so the recreated dialog can
+     * be cancelled, or it could never be closed.
+     */
+    public TransmitMusicDialog() {
+        this.isCancelable = true;
+    }
+
     public TransmitMusicDialog(Builder builder) {
         this.title = builder.title;
         this.isCancelable = builder.isCancelable;
