@@ -16,6 +16,8 @@ import java.util.List;
 public class DefindPopStatusFragmentStateAdapter extends FragmentStateAdapter {
 
     private final List<Fragment> fragmentList = new ArrayList<>();
+    private final List<Long> itemIds = new ArrayList<>();
+    private long nextItemId;
 
     public DefindPopStatusFragmentStateAdapter(@NonNull Fragment fragment) {
         super(fragment);
@@ -23,8 +25,10 @@ public class DefindPopStatusFragmentStateAdapter extends FragmentStateAdapter {
 
     public void createFragmentByStatus(List<QueryDefineWindowsRequest.DefinePopStatus> statusList) {
         fragmentList.clear();
+        itemIds.clear();
         for (QueryDefineWindowsRequest.DefinePopStatus status : statusList) {
             fragmentList.add(new DefinePopItemsFragment(status));
+            itemIds.add(nextItemId++);
         }
         notifyDataSetChanged();
     }
@@ -38,5 +42,15 @@ public class DefindPopStatusFragmentStateAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return fragmentList.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIds.get(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return itemIds.contains(itemId);
     }
 }
