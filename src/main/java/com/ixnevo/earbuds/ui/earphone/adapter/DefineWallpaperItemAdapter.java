@@ -40,10 +40,14 @@ public class DefineWallpaperItemAdapter extends BaseQuickAdapter<DefineItemsBean
         }else {
             ivTitle.setText(ivTitle.getContext().getString(R.string.text_example_pop));
         }
-        // Only values starting with "#" are parsed. parseColor still throws
-        // IllegalArgumentException for a malformed value such as "#12".
+        // Only values starting with "#" are parsed. A malformed value such as "#12" leaves the
+        // colour unchanged.
         if (!StringUtils.isEmpty(item.getTitleColor()) && item.getTitleColor().startsWith("#")) {
-            ivTitle.setTextColor(Color.parseColor(item.getTitleColor()));
+            try {
+                ivTitle.setTextColor(Color.parseColor(item.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         RoundCornerImageView imageView = helper.findView(R.id.iv_item_wallpaper_img);

@@ -64,7 +64,11 @@ class InsideWatchDialAdapter extends BaseQuickAdapter<PopupWindowBean, BaseViewH
         // Only a non-empty value starting with "#" is parsed; otherwise the title colour is left
         // as it was.
         if (!StringUtils.isEmpty(wallpaper.getTitleColor()) && wallpaper.getTitleColor().startsWith("#")) {
-            holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(wallpaper.getTitleColor()));
+            try {
+                holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(wallpaper.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         updateWatchStatus(statusTv, wallpaper.getStatus(), wallpaper);

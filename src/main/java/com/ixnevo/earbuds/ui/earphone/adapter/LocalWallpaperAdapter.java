@@ -38,7 +38,11 @@ public class LocalWallpaperAdapter extends BaseQuickAdapter<PopupWindowBean, Bas
         // Only a non-empty value starting with "#" is parsed; otherwise the title colour is left
         // as it was.
         if (!StringUtils.isEmpty(wallpaper.getTitleColor()) && wallpaper.getTitleColor().startsWith("#")) {
-            holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(wallpaper.getTitleColor()));
+            try {
+                holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(wallpaper.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         ImageView watchImg = holder.getView(R.id.iv_item_wallpaper_img);

@@ -40,7 +40,11 @@ public class OldLocalWallpaperAdapter extends BaseQuickAdapter<PopupWindowBean, 
 
         // 设置标题颜色
         if (!StringUtils.isEmpty(item.getTitleColor()) && item.getTitleColor().startsWith("#")) {
-            holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(item.getTitleColor()));
+            try {
+                holder.setTextColor(R.id.tv_item_wallpaper_title, Color.parseColor(item.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         // 设置壁纸图片

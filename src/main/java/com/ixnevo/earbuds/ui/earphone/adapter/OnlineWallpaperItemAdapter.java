@@ -47,7 +47,11 @@ public class OnlineWallpaperItemAdapter extends BaseQuickAdapter<PopupWindowItem
         // The colour is applied only when it is non-empty and starts with "#"; otherwise the text
         // colour is left unchanged.
         if (!StringUtils.isEmpty(itemsBean.getTitleColor()) && itemsBean.getTitleColor().startsWith("#"))
-            tvTitle.setTextColor(Color.parseColor(itemsBean.getTitleColor()));
+            try {
+                tvTitle.setTextColor(Color.parseColor(itemsBean.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         //加载界面图片
         RoundCornerImageView iv = baseViewHolder.findView(R.id.iv_item_wallpaper_img);
         updateWatchImg(iv.getContext(), iv, itemsBean.getLoadUrl());

@@ -103,7 +103,11 @@ public class OnlineWallpaperItemAdapter2 extends RecyclerView.Adapter<OnlineWall
         PopupWindowItemsBean.ItemsBean bean = items.get(position);
         // Same colour guard as OnlineWallpaperItemAdapter: non-empty and "#"-prefixed only.
         if (!StringUtils.isEmpty(bean.getTitleColor()) && bean.getTitleColor().startsWith("#"))
-            binding.tvItemWallpaperTitle.setTextColor(Color.parseColor(bean.getTitleColor()));
+            try {
+                binding.tvItemWallpaperTitle.setTextColor(Color.parseColor(bean.getTitleColor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
 
         binding.setTitle(bean.getNameByAppLanguage());
         binding.setClick(callback);
