@@ -63,6 +63,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         // Only the first row gets top rounded corners and only the last gets bottom ones. The last
         // row also hides its divider. With one item, only the first-row branch runs.
         if (holder.getLayoutPosition() == 0) {
+            holder.musicBinding.vLine.setVisibility(View.VISIBLE);
             holder.musicBinding.clInfo.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.bg_rounded_corners_top_left_right));
             holder.musicBinding.tvDelete.setBackground(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.bg_red_rounded_corners_top_right));
         } else if (holder.getLayoutPosition() == dataList.size() - 1) {
@@ -108,6 +109,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 holder.musicBinding.cbSelect.setChecked(!holder.musicBinding.cbSelect.isChecked());
                 if (cacheList.contains(dataList.get(holder.getLayoutPosition()))) {
                     cacheList.remove(dataList.get(holder.getLayoutPosition()));
+                    isCheckAll = false;
                 } else {
                     cacheList.add(dataList.get(holder.getLayoutPosition()));
                 }
