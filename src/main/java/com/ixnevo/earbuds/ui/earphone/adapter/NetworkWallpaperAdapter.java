@@ -22,8 +22,11 @@ public class NetworkWallpaperAdapter extends BaseQuickAdapter<NetworkPopupWindow
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, NetworkPopupWindowBean networkPopupWindowBean) {
-        // Themes without windows are not bound at all.
+        // Themes without windows get an empty row.
         if (networkPopupWindowBean.getSuperWindows() == null || networkPopupWindowBean.getSuperWindows().size() == 0){
+            baseViewHolder.setText(R.id.tv_theme_name, "");
+            RecyclerView emptyRecyclerView = baseViewHolder.getView(R.id.item_recyclerview);
+            emptyRecyclerView.setAdapter(null);
             return;
         }
         // The Chinese name is used only when the language is exactly "zh". Any other language gets
