@@ -99,9 +99,9 @@ public class OnLineScreensaverAdapter extends BaseQuickAdapter<ScreensaverBean, 
                 builder.into(imageView);
             }
         }
-        // The overlay follows the adapter-wide flag. The bar is set back to 0 when hidden so a
-        // reused view starts clean.
-        if (isShowProgress) {
+        // The overlay is shown only on the tracked row while the flag is set. The bar is set back
+        // to 0 when hidden so a reused view starts clean.
+        if (isShowProgress && baseViewHolder.getLayoutPosition() == progressPosition) {
             clickRl.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress((int) progress);
