@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serves pre-built fragments, one per theme, instead of creating them on demand.
+ * Serves one fragment per theme, creating a new instance each time the pager asks for a page.
  */
 public class WallpaperThemeFragmentStateAdapter extends FragmentStateAdapter {
 
-    private final ArrayList<Fragment> fragmentList = new ArrayList<>();
+    private final ArrayList<PopupWindowThemeBean> themeList = new ArrayList<>();
+    private final ArrayList<Integer> pageTypeList = new ArrayList<>();
 
     public WallpaperThemeFragmentStateAdapter(@NonNull Fragment fragment) {
         super(fragment);
@@ -26,26 +27,27 @@ public class WallpaperThemeFragmentStateAdapter extends FragmentStateAdapter {
      */
     public void createFragmentByThemeId(List<PopupWindowThemeBean> idList, int pageType) {
         for (PopupWindowThemeBean id : idList) {
-            ThemeItemWallpaperFragment2 fragment2 = new ThemeItemWallpaperFragment2(id, pageType);
-            fragmentList.add(fragment2);
+            themeList.add(id);
+            pageTypeList.add(pageType);
         }
     }
 
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // Returns the same stored instance every time, not a new fragment.
-        return fragmentList.get(position);
+        // Returns a new fragment for the stored theme and page type.
+        return new ThemeItemWallpaperFragment2(themeList.get(position), pageTypeList.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return fragmentList.size();
+        return themeList.size();
     }
 
     public void clearAll() {
         // After clearing, the pager shows no pages until fragments are created again.
-        fragmentList.clear();
+        themeList.clear();
+        pageTypeList.clear();
         notifyDataSetChanged();
     }
 }
