@@ -73,21 +73,19 @@ public class HistoryDevice implements Serializable, Comparable {
     }
 
     /**
-     * Compares the pinyin first letters of this name against the other device's name as given. If
-     * the other has no name, this sorts first. If only this one has none, they tie. Any other
-     * argument type throws ClassCastException.
+     * Compares the pinyin first letters of both device names. Named devices sort before unnamed
+     * ones; two unnamed devices tie. Any other argument type throws ClassCastException.
      */
     @Override
     public int compareTo(Object o) {
         HistoryDevice device = (HistoryDevice) o;
-        if (device.getDevice() == null || TextUtils.isEmpty(device.getDevice().getName())) {
-            return -1;
-        }
-        if (mDevice == null || TextUtils.isEmpty(mDevice.getName())) {
-            return 0;
+        boolean otherEmpty = device.getDevice() == null || TextUtils.isEmpty(device.getDevice().getName());
+        boolean selfEmpty = mDevice == null || TextUtils.isEmpty(mDevice.getName());
+        if (otherEmpty || selfEmpty) {
+            return otherEmpty == selfEmpty ? 0 : (otherEmpty ? -1 : 1);
         }
 
-        return sort(mDevice.getName()).compareTo(device.getDevice().getName());
+        return sort(mDevice.getName()).compareTo(sort(device.getDevice().getName()));
     }
 
     private String sort(String sourceStr) {
