@@ -88,8 +88,8 @@ public class EarphoneConnectFragment extends MyBaseFragment<FragmentEarphoneConn
     @Override
     public void initParam(){
         super.initParam();
-        // Each missing or non-compliant argument finishes the activity and returns, so the rest of
-        // the fragment can read scanDevice, device and scanMessage without null checks.
+        // Each missing or non-compliant argument finishes the activity and returns, so scanDevice,
+        // device and scanMessage may stay null in the rest of the fragment.
         if (getArguments() == null){
             requireActivity().finish();
             return;
@@ -137,6 +137,9 @@ public class EarphoneConnectFragment extends MyBaseFragment<FragmentEarphoneConn
     public void initData(){
         super.initData();
         initTopBar();
+        if (device == null || scanMessage == null) {
+            return;
+        }
         // 断开当前的连接
         if (RCSPController.getInstance().isDeviceConnected()){
             BTRcspHelper.disconnte();
@@ -342,9 +345,9 @@ public class EarphoneConnectFragment extends MyBaseFragment<FragmentEarphoneConn
         BTRcspHelper.setShortConnectTimeout();
         // Device type 5 disconnects only the scanned device. Other types also disconnect the
         // device at the EDR address.
-        if (scanMessage.getDeviceType() == 5) {
+        if (scanMessage != null && scanMessage.getDeviceType() == 5) {
             BTRcspHelper.disconnectDevice(mRCSPController, device);
-        } else {
+        } else if (scanMessage != null) {
             BTRcspHelper.disconnectDevice(mRCSPController, device,
                     BluetoothUtil.getRemoteDevice(scanMessage.getEdrAddr()));
         }
