@@ -63,10 +63,10 @@ public class EarphoneConnectViewModel extends MyBaseViewModel {
     //开始下载图片
     public void loadResource(Context context, String mac, int pid, int vid,
                              ResourceAsyncTaskManager.ResourceAsyncTaskListener listener){
-        // The mac is stored before the network check, so isLoadResource() returns it even when
+        // The mac is stored only once a load is started, so isLoadResource() returns null when
         // nothing was started.
-        this.mac = mac;
         if (NetworkUtil.isNetworkAvailable(context)) {
+            this.mac = mac;
             // Only the failure path below clears the flag; on success it stays true.
             setLoadResource(true);
             KLog.d("资源加载",
