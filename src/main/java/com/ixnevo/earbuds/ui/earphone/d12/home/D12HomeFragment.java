@@ -232,6 +232,10 @@ public class D12HomeFragment extends MyBaseFragment<FragmentD12HomeBinding, D12H
     public void onDestroyView() {
         // The waiting dialog is closed before super, since dismissWaitingDialog does nothing once
         // the fragment is no longer added. Shared D12 data is reset with the view.
+        if (mEventHandler != null) {
+            mEventHandler.removeCallbacksAndMessages(null);
+            mEventHandler = null;
+        }
         dismissWaitingDialog();
         D12Manager.getInstance().resetData();
         super.onDestroyView();
