@@ -102,7 +102,7 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
     public void syncStorehouse() {
         // Does nothing unless a case device exists and is connected.
         if (null != hesseDevice.getStorehouseDevice() && hesseDevice.isStorehouseConnected()) {
-            dataNotificationMLD.postValue(null);
+            dataNotificationMLD.setValue(null);
             if (!MusicPresenter.getInstance().isSdCardExists()) {
                 //没有SD卡时查询在线状态
                 MusicPresenter.getInstance().isOnLine();

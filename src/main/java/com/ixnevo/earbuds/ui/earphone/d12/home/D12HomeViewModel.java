@@ -394,7 +394,7 @@ public class D12HomeViewModel extends BluetoothViewModel {
         }
         // The shared battery value is cleared before requestDevicePower rebuilds it from the
         // storehouse's device info.
-        dataNotificationMLD.postValue(null);
+        dataNotificationMLD.setValue(null);
         //发送充电仓OTA状态指令
         D12Manager.getInstance().sendDataToStorehouse(CustomCmdHelper.assembleStorehouseIsOta());
         //获取设备的电量
@@ -496,6 +496,9 @@ public class D12HomeViewModel extends BluetoothViewModel {
             // Runs 80 ms later, after the 50 ms switch, and reads whichever device is the using
             // device at that moment. The page opens only if that address has a database record.
             HandlerHelper.postDelayed(() -> {
+                if (mRCSPController.getUsingDevice() == null) {
+                    return;
+                }
                 String deviceAddress = mRCSPController.getUsingDevice().getAddress();
                 if (StringUtils.isEmpty(deviceAddress)) {
                     return;
