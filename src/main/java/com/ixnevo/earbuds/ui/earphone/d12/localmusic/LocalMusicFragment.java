@@ -76,6 +76,7 @@ public class LocalMusicFragment extends MyBaseFragment<FragmentLocalMusicBinding
                     if (readImagePermission == Boolean.TRUE && readVideoPermission == Boolean.TRUE && readAudioPermission == Boolean.TRUE) {
                         findSystemMusic();
                     } else {
+                        dismissWaitingDialog();
                         ToastUtil.showToastShort(getString(R.string.user_denies_permissions, getString(R.string.app_name)));
                     }
                 } else {
@@ -83,6 +84,7 @@ public class LocalMusicFragment extends MyBaseFragment<FragmentLocalMusicBinding
                     if (readStoragePermission == Boolean.TRUE) {
                         findSystemMusic();
                     } else {
+                        dismissWaitingDialog();
                         ToastUtil.showToastShort(getString(R.string.user_denies_permissions, getString(R.string.app_name)));
                     }
                 }
