@@ -202,6 +202,9 @@ public class LocalMusicViewModel extends MusicManagementViewModel {
     public void findSystemMusic(long timeOutMillis) {
         // The scan runs on the single-thread executor. If it ends first it removes the timeout;
         // otherwise null is posted first and the list still arrives later.
+        if (singeExecutor.isShutdown()) {
+            singeExecutor = Executors.newSingleThreadExecutor();
+        }
         singeExecutor.execute(() -> {
             List<LocalMusicInfo> list = MusicUtils.getMusicData(getApplication().getBaseContext());
             HandlerHelper.removeCallbacks(findTimeOutRunnable);
@@ -250,6 +253,10 @@ public class LocalMusicViewModel extends MusicManagementViewModel {
         // Loops backwards so a removal never shifts entries still to be checked. A selected song
         // is dropped when a device title contains its title, e.g. "Song" against "Song (Live)".
         for (int i = transmitMusicInfos.size() - 1; i >= 0; i--) {
+            if (null == transmitMusicInfos.get(i).getPath() || transmitMusicInfos.get(i).getPath().isEmpty()) {
+                transmitMusicInfos.remove(i);
+                continue;
+            }
             for (int j = 0; j < mMusicPresenter.getDeviceMusics().size(); j++) {
                 if (((LocalMusicInfo) mMusicPresenter.getDeviceMusics().get(j)).getSong().contains(transmitMusicInfos.get(i).getSong())) {
                     transmitMusicInfos.remove(i);
@@ -263,7 +270,7 @@ public class LocalMusicViewModel extends MusicManagementViewModel {
         }
         KLog.d(TAG, "实际同步传输音乐数量 - " + transmitMusicInfos.size());
         // Capacity equals the filtered count, so offer always succeeds. Entries with an empty path
-        // get no task but still count in mSyncMusicSum.
+        // were dropped above, so every counted entry gets a task.
         mSyncMusicQueue = new LinkedBlockingQueue<>(transmitMusicInfos.size());
         mSyncMusicSum = transmitMusicInfos.size();
         SDCardBean selectedDev = DeviceChoseUtil.getTargetDev();
@@ -286,8 +293,8 @@ public class LocalMusicViewModel extends MusicManagementViewModel {
     }
 
     public void stopSyncMusic() {
-        // Cancels with reason 1. This also shuts down the scan executor, so findSystemMusic cannot
-        // run again on this instance.
+        // Cancels with reason 1. This also shuts down the scan executor; findSystemMusic creates
+        // a new one when it is next called.
         if (mTask != null) {
             mTask.cancel((byte) 1);
         }
