@@ -89,8 +89,7 @@ public class MusicManagementViewModel extends MyBaseViewModel {
                 fileStruct.setName(mMusicFileStructs.get(position).getName());
                 fileStructs.add(fileStruct);
                 SDCardBean sdCardBean = MusicPresenter.getInstance().getRcspSdCardBean();
-                // With no target card, DELETE_START has been posted but no success or failure
-                // follows.
+                // With no target card, DELETE_FAILED is posted after DELETE_START.
                 if (sdCardBean != null) {
                     KLog.d(TAG, "SdCardBean - " + sdCardBean.toString());
                     com.jieli.jl_filebrowse.FileBrowseManager.getInstance().deleteFile(
@@ -122,6 +121,8 @@ public class MusicManagementViewModel extends MyBaseViewModel {
                                     KLog.d(TAG, "-- 删除结束 --");
                                 }
                             });
+                } else {
+                    deleteMusicMLD.postValue(DELETE_FAILED);
                 }
             } else {
                 KLog.e(TAG, "-- 无法删除 --");
