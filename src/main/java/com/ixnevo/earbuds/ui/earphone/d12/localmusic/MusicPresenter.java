@@ -207,6 +207,7 @@ public class MusicPresenter {
                     isReading = false;
                     return;
                 }
+                mSdCardBean = null;
                 for (SDCardBean item : mSDCardBeans) {
                     // Only the card named "SD Card 0" is browsed; if several match, the last one
                     // wins.
@@ -243,10 +244,10 @@ public class MusicPresenter {
         if (D12Manager.getInstance().getD12Device().isStorehouseConnected() && BluetoothUtil.deviceEquals(device, D12Manager.getInstance().getD12Device().getStorehouseDevice())) {
             List<SDCardBean> onlineDev = FileBrowseManager.getInstance().getOnlineDev();
             KLog.d(TAG, device);
-            KLog.d(TAG, onlineDev.size());
-            if (onlineDev.size() < 1) {
+            KLog.d(TAG, onlineDev == null ? 0 : onlineDev.size());
+            if (onlineDev == null || onlineDev.size() < 1) {
                 onlineDev = FileBrowseManager.getInstance().getOnlineDev();
-                if (onlineDev.size() < 1) {
+                if (onlineDev == null || onlineDev.size() < 1) {
                     deviceOnLineMLD.postValue(sdCardIsOnline);
                     return;
                 }
