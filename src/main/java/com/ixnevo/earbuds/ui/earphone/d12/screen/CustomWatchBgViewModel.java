@@ -154,6 +154,11 @@ public class CustomWatchBgViewModel {
         } else {
             targetPath = getCachePreviewPngPath();
             Bitmap rBitmap = BitmapFactory.decodeFile(getCachePreviewPngPath());
+            if (rBitmap == null) {
+                int result = 5;
+                postConvertCustomFail(result, FatUtil.getFatFsErrorCodeMsg(result));
+                return;
+            }
             rBitmap = Bitmap.createScaledBitmap(rBitmap, targetWidth, targetHeight, true);
             if (!FileUtil.bitmapToFile(rBitmap, getCachePreviewPngPath(), 100)) {
                 int result = 5;
@@ -292,6 +297,9 @@ public class CustomWatchBgViewModel {
                 } else if (code == 12292) {
                     if (!TextUtils.isEmpty(customFatFilePath)) {
                         reDeleteCustomBg(customFatFilePath, code);
+                    } else {
+                        KLog.e(TAG,"-- 传输" + currentHead + "失败 - " +code);
+                        postTransmitCustomFail(code, FatUtil.getFatFsErrorCodeMsg(code));
                     }
                 } else {
                     KLog.e(TAG,"-- 传输" + currentHead + "失败 - " +code);
