@@ -66,6 +66,8 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import me.goldze.mvvmhabit.utils.ConvertUtils;
@@ -99,6 +101,8 @@ public class ScreenProtectionFragment extends MyBaseFragment<FragmentScreenProte
 
     @Override
     public void onDestroy() {
+        HandlerHelper.removeCallbacks(getLocalFromDeviceRunnable);
+        HandlerHelper.removeCallbacks(getCurrentScreensaverPhotoRunnable);
         // The view model is released before the fragment's own teardown.
         viewModel.release();
         super.onDestroy();
@@ -543,9 +547,9 @@ public class ScreenProtectionFragment extends MyBaseFragment<FragmentScreenProte
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every permission result, whatever its request code, is routed back into the camera
-        // permission check.
-        ScreenProtectionFragmentPermissionsDispatcher.takePhotoWithPermissionCheck(this);
+        // Permission results are routed to the dispatcher, which calls the granted, denied or
+        // never-ask-again callback.
+        ScreenProtectionFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
@@ -569,18 +573,18 @@ public class ScreenProtectionFragment extends MyBaseFragment<FragmentScreenProte
                     return;
                 }
                 Uri selectedUri = data.getData();
-                try {
+                try (InputStream inputStream = getContext().getContentResolver().openInputStream(selectedUri)) {
 
                     // The picked image is first re-encoded at quality 100 into takePhotoSavePath.
                     // The cropper is still given the original URI, and its output then overwrites
                     // that copy. If the copy fails, cropping is skipped.
-                    if (FileUtil.bitmapToFile(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(selectedUri)),
+                    if (FileUtil.bitmapToFile(BitmapFactory.decodeStream(inputStream),
                             takePhotoSavePath,
                             100)) {
 
                         goToCropPhoto(selectedUri);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     KLog.e(TAG, e.toString());
                 }
