@@ -307,6 +307,7 @@ public class ScreenProtectionPresenter {
         screensaversTransmitMLD.postValue(info);
         if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(fileName)) {
             postFailedtransmit(info, "filePath or fileName is null");
+            return;
         }
         // For example, "/cache" and "w.bin" give "/cache/w.bin".
         final String path = filePath + File.separator + fileName;
@@ -318,7 +319,7 @@ public class ScreenProtectionPresenter {
             // and the transfer starts only if the delete returns 0.
             if (watchInfo != null) {
                 KLog.w(TAG, "设备端存在同名表盘，需要先删除设备端的同名表盘再传输");
-                D12Manager.getInstance().deleteWatchFile(path, new OnFatFileProgressListener() {
+                D12Manager.getInstance().deleteWatchFile(watchInfo.getmWatchFile().getPath(), new OnFatFileProgressListener() {
                     @Override
                     public void onStart(String filePath) {
 
@@ -408,13 +409,18 @@ public class ScreenProtectionPresenter {
      * 刷新用户自定义表盘缓存中的Url地址
      */
     public void refreshWatchUrlCacheByWatch1() {
-        // getNameByMapKey("WATCH1") returns "WATCH1" itself, as it holds no "@". So this reads and
-        // writes only an entry whose key is exactly "WATCH1".
-        WatchInfo watchInfo = this.cacheLocalWatchInfoMap.get(getNameByMapKey("WATCH1"));
+        // Finds the cached WATCH1 dial by its name and updates it under its own "name@uuid" key.
+        WatchInfo watchInfo = null;
+        for (WatchInfo item : this.cacheLocalWatchInfoMap.values()) {
+            if (isWatch1(item)) {
+                watchInfo = item;
+                break;
+            }
+        }
         if (watchInfo != null) {
             watchInfo.setBitmapUri(customWatch1ImgUrl);
-            this.cacheLocalWatchInfoMap.put(getNameByMapKey("WATCH1"), watchInfo);
-            this.cacheLocalWatchUrlMap.put(getNameByMapKey("WATCH1"), customWatch1ImgUrl);
+            this.cacheLocalWatchInfoMap.put(createCacheWatchKey(watchInfo), watchInfo);
+            this.cacheLocalWatchUrlMap.put(createCacheWatchKey(watchInfo), customWatch1ImgUrl);
         }
     }
 
