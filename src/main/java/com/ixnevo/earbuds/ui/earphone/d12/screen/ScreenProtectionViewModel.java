@@ -88,6 +88,12 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
         super.onDestroy();
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        singleThreadPool.shutdown();
+    }
+
 
     public void getCurrentScreensaverPhoto() {
         mScreenProtectionPresenter.getCurrentWatchDial(screensaversInfo);
@@ -287,8 +293,8 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
                         @Override
                         public void progress(long progress, long total) {
                             networkInfo.setScreensaverType(1);
-                            // Integer division of two longs before the cast.
-                            networkInfo.setProgress((int) (progress / total));
+                            // Percentage computed from two longs before the cast.
+                            networkInfo.setProgress((int) (progress * 100 / total));
                             networkMLD.postValue(networkInfo);
                         }
 
@@ -339,7 +345,7 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
                         @Override
                         public void progress(long progress, long total) {
                             networkInfo.setScreensaverType(1);
-                            networkInfo.setProgress((int) (progress / total));
+                            networkInfo.setProgress((int) (progress * 100 / total));
                             networkMLD.postValue(networkInfo);
                         }
 
