@@ -88,7 +88,7 @@ public class CustomEqFragment extends MyBaseFragment<FragmentCustomEqBinding, Eq
 
                 @Override
                 public void onError(BluetoothDevice device, BaseError error) {
-                    ToastUtil.showToastShort(getString(R.string.save_error));
+                    if (isAdded()) ToastUtil.showToastShort(getString(R.string.save_error));
                     dismissWaitingDialog();
                 }
             });
