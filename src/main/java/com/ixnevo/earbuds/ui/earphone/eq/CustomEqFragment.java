@@ -95,9 +95,9 @@ public class CustomEqFragment extends MyBaseFragment<FragmentCustomEqBinding, Eq
         } else {
             if (eqInfo.getMode() == 6) {      //自定义模式
                 EqPresetInfo presetInfo = EqCacheUtil.getPresetEqInfo();  //获取预设缓存的eq信息
-                // Custom values also go into preset slot 0, so the EQ settings page shows them
-                // next time.
-                presetInfo.getEqInfos().get(0).setValue(eqInfo.getValue()); //设置EQInfo值
+                // Custom values also go into preset slot 6, the custom slot, so the EQ settings
+                // page shows them next time.
+                presetInfo.getEqInfos().get(6).setValue(eqInfo.getValue()); //设置EQInfo值
                 EqCacheUtil.savePresetEqInfo(presetInfo); //缓存EQ设置页面
             }
             EqCacheUtil.saveEqValue(eqInfo);

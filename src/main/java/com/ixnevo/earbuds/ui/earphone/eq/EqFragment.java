@@ -357,7 +357,7 @@ public class EqFragment extends MyBaseFragment<FragmentEqBinding, EqViewModel> i
         } else {
             if (info.getMode() == 6) {
                 EqPresetInfo presetEqInfo = EqCacheUtil.getPresetEqInfo();
-                presetEqInfo.getEqInfos().get(0).setValue(info.getValue());
+                presetEqInfo.getEqInfos().get(6).setValue(info.getValue());
                 EqCacheUtil.savePresetEqInfo(presetEqInfo);
             }
             EqCacheUtil.saveEqValue(info);
