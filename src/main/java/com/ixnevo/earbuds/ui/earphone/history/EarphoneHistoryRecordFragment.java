@@ -657,6 +657,8 @@ public class EarphoneHistoryRecordFragment extends MyBaseFragment<FragmentEarpho
         // stays open.
         if (!PermissionUtil.checkGpsProviderEnable(getContext())) {
             showOpenGPSDialog();
+            allowActions();
+            binding.tvHistoryDeviceReconnect.setSelected(true);
             return;
         }
         viewModel.reconnectHistory(record);
@@ -690,10 +692,27 @@ public class EarphoneHistoryRecordFragment extends MyBaseFragment<FragmentEarpho
 
     public void onBtDenied() {
         ToastUtil.showToastShort(CalendarUtil.formatString("%s%s%s", getString(R.string.permissions_tips_02), getString(R.string.permission_bluetooth), getString(R.string.permission)));
+        if (action == ACTION_DELETE) {
+            isDelete = false;
+            if (viewModel.allConnected()) {
+                finshSize--;
+            }
+            action = 0;
+        }
+        allowActions();
+    }
+
+    private void allowActions() {
+        dismissWaitingDialog();
+        binding.tvHistoryDeviceReconnect.setEnabled(true);
+        binding.tvHistoryDeviceUnbind.setEnabled(true);
+        binding.tvHistoryDeviceDelete.setEnabled(true);
+        forbidFinish = false;
+        ((ContentActivity) requireActivity()).setOnBackPressIntercept(() -> false);
     }
 
     public void onBtNeverAskAgain() {
-        ToastUtil.showToastShort(CalendarUtil.formatString("%s%s%s", getString(R.string.permissions_tips_02), getString(R.string.permission_bluetooth), getString(R.string.permission)));
+        onBtDenied();
     }
     //----------------------------------------------------------------------------------------------
 
@@ -802,8 +821,8 @@ public class EarphoneHistoryRecordFragment extends MyBaseFragment<FragmentEarpho
      * 禁止销毁本页
      */
     private void forbidFinish() {
-        // The back-press intercept always returns true, so from now on only the code paths that
-        // call finish() close the page.
+        // The back-press intercept returns true, so until allowActions lifts it only the code
+        // paths that call finish() close the page.
         forbidFinish = true;
         ((ContentActivity)requireActivity()).setOnBackPressIntercept(() ->true);
     }
