@@ -2,6 +2,8 @@ package com.ixnevo.earbuds.ui.earphone.history;
 
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -55,7 +57,7 @@ public class EarphoneHistoryRecordViewModel extends MyBaseViewModel {
 
     private volatile Timer mTimer;
     private int countDown;
-    private boolean isTimerRunning;
+    private volatile boolean isTimerRunning;
 
     // 取消配对后的未连接记录
     public final SingleLiveEvent<List<String>> mUnBundleDeviceMLD;
@@ -149,10 +151,10 @@ public class EarphoneHistoryRecordViewModel extends MyBaseViewModel {
             public void run() {
                 if (countDown == 0) {
                     cancel();
-                    isTimerRunning = false;
                     mTimer.cancel();
                     // 已取消的Timer不能再次调度，下次倒计时重新创建
                     mTimer = null;
+                    isTimerRunning = false;
                 } else {
                     mCountDownMLD.postValue(--countDown);
                 }
@@ -164,7 +166,7 @@ public class EarphoneHistoryRecordViewModel extends MyBaseViewModel {
 
     /**
      * Posts status 3 with the record before checking the adapter, so observers see the attempt
-     * even if it fails at once. With Bluetooth off the same status object is re-posted as 2, and
+     * even if it fails at once. With Bluetooth off a new status object is delivered as 2 after it, and
      * no connection, log-sync or unbundle step runs.
      */
     public void reconnectHistory(HistoryDevice record) {
@@ -212,8 +214,11 @@ public class EarphoneHistoryRecordViewModel extends MyBaseViewModel {
                 }
             }
         } else {
-            reconnectStatus.setConnectStatus(2);
-            mHistoryConnectStatusMLD.postValue(reconnectStatus);
+            final EarphoneHistoryConnectStatus failedStatus = new EarphoneHistoryConnectStatus();
+            failedStatus.setConnectStatus(2);
+            failedStatus.setRecord(record);
+            reconnectStatus = failedStatus;
+            new Handler(Looper.getMainLooper()).post(() -> mHistoryConnectStatusMLD.setValue(failedStatus));
         }
     }
 
