@@ -83,7 +83,7 @@ public class HNSSEHomeFragment extends MyBaseFragment<FragmentHesseHomeBinding, 
         // backToNoneDeviceFragment only acts when no device is connected, so a stale value does
         // nothing while a device is connected.
         LiveDataBus.get("mRemoveResultMLD", Boolean.class)
-                .observeSticky(this, new Observer<Boolean>() {
+                .observeSticky(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 backToNoneDeviceFragment();
@@ -355,8 +355,8 @@ public class HNSSEHomeFragment extends MyBaseFragment<FragmentHesseHomeBinding, 
                                 , viewModel.dataNotificationMLD.getValue());
                     }
                 }
-                viewModel.getConnectedDevicePicInfo().postValue(devicePicBean);
                 devicePicBean = data;
+                viewModel.getConnectedDevicePicInfo().postValue(devicePicBean);
                 // Empty or null fields become "" so updateImageView can rely on
                 // StringUtils.isEmpty.
                 searchImgUrl = StringUtils.isEmpty(data.getLarge()) ? "" : data.getLarge();

@@ -113,7 +113,7 @@ public class D12HomeFragment extends MyBaseFragment<FragmentD12HomeBinding, D12H
         viewModel.mRemoveResultMLD.observe(getViewLifecycleOwner(), aBoolean -> backToNoneDeviceFragment());
         // observeSticky delivers a value posted before registration, so the check below can run as
         // soon as this page starts.
-        LiveDataBus.get("mRemoveResultMLD", Boolean.class).observeSticky(this, new Observer<Boolean>() {
+        LiveDataBus.get("mRemoveResultMLD", Boolean.class).observeSticky(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
                 backToNoneDeviceFragment();

@@ -206,7 +206,7 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
         });
 
         // 解绑，或者删除 带屏仓 ，退回到 NoneDeviceFragment
-        LiveDataBus.get("mRemoveResultMLD", Boolean.class).observeSticky(this, new Observer<Boolean>() {
+        LiveDataBus.get("mRemoveResultMLD", Boolean.class).observeSticky(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean bool) {
                 backToNoneDeviceFragment();
