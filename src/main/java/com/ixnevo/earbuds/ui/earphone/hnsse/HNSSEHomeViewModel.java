@@ -131,14 +131,15 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
                 );
                 DbHelper.getInstance().getCommonDeviceDao().insertDevice(device);
             } else {
+                final CommonDevice commonDevice = hesseCommonDevice;
                 mRCSPController.getDeviceSettingsInfo(hesseDevice.getStorehouseDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, ADVInfoResponse message) {
                         if (null != message && null != message.getDeviceName()){
                             //更新设备名称到本地数据库
-                            hesseCommonDevice.setName(message.getDeviceName());
+                            commonDevice.setName(message.getDeviceName());
                         }
-                        DbHelper.getInstance().getCommonDeviceDao().insertDevice(hesseCommonDevice);
+                        DbHelper.getInstance().getCommonDeviceDao().insertDevice(commonDevice);
                     }
 
                     @Override

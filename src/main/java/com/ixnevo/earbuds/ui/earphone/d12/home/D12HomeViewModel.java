@@ -419,15 +419,16 @@ public class D12HomeViewModel extends BluetoothViewModel {
                         mD12Device.getPid(), mD12Device.getVid());
                 DbHelper.getInstance().getCommonDeviceDao().insertDevice(newDevice);
             } else {
+                final CommonDevice commonDevice = storehouseDevice;
                 mRCSPController.getDeviceSettingsInfo(mD12Device.getStorehouseDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
                     @Override
                     public void onSuccess(BluetoothDevice bluetoothDevice, ADVInfoResponse message) {
                         if (null != message) {
                             if (message.getDeviceName() != null) {
-                                storehouseDevice.setName(message.getDeviceName());
+                                commonDevice.setName(message.getDeviceName());
                             }
                         }
-                        DbHelper.getInstance().getCommonDeviceDao().insertDevice(storehouseDevice);
+                        DbHelper.getInstance().getCommonDeviceDao().insertDevice(commonDevice);
                     }
 
                     @Override
