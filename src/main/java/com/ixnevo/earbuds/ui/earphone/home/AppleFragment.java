@@ -152,11 +152,17 @@ public class AppleFragment extends MyBaseFragment<FragmentAppleBinding, AppleVie
                 ProductPicHelper.getInstance().getProductPic(bluetoothDevice.getAddress(), pid, vid, new ProductPicHelper.HttpCallback<DevicePicBean>() {
                     @Override
                     public void onSuccess(DevicePicBean devicePicBean) {
+                        if (getContext() == null || binding == null) {
+                            return;
+                        }
                         updateImageView(getContext(), binding.ivBigLogo, StringUtils.isEmpty(devicePicBean.getInfo()) ? null : devicePicBean.getInfo());
                     }
 
                     @Override
                     public void onFailed(int errCode, String errMsg) {
+                        if (getContext() == null || binding == null) {
+                            return;
+                        }
                         updateImageView(getContext(), binding.ivBigLogo, null);
                     }
                 });
@@ -171,8 +177,10 @@ public class AppleFragment extends MyBaseFragment<FragmentAppleBinding, AppleVie
                     @Override
                     public void onSuccess(DevicePicBean devicePicBean) {
                         AppleFragment.this.devicePicBean = devicePicBean;
-                        updateImageView(getContext(), binding.ivBigLogo, StringUtils.isEmpty(devicePicBean.getMain()) ? null : devicePicBean.getMain());
-                        updateBatteryImageView();
+                        if (getContext() != null) {
+                            updateImageView(getContext(), binding.ivBigLogo, StringUtils.isEmpty(devicePicBean.getMain()) ? null : devicePicBean.getMain());
+                            updateBatteryImageView();
+                        }
                         // Empty URLs become "" so the cache never receives null; searchMainImgUrl
                         // and infoImgUrl both come from getInfo().
                         searchImgUrl = StringUtils.isEmpty(devicePicBean.getLarge()) ? "" : devicePicBean.getLarge();//大图
@@ -363,7 +371,9 @@ public class AppleFragment extends MyBaseFragment<FragmentAppleBinding, AppleVie
 
 
     private void initKeySettingList() {
-        mKeyAdapter = new AppleHeadsetKeyAdapter();
+        if (mKeyAdapter == null) {
+            mKeyAdapter = new AppleHeadsetKeyAdapter();
+        }
         mKeyAdapter.setOnItemClickListener(mOnItemClickListener);
         binding.rvDeviceSettingsKeyList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvDeviceSettingsKeyList.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -551,10 +561,10 @@ public class AppleFragment extends MyBaseFragment<FragmentAppleBinding, AppleVie
                 }
                 KeyBean keyBean = new KeyBean();
                 String keyAction = ProductUtil.getKeySettingsName(getContext(), advInfoResponse.getVid(), advInfoResponse.getUid(), advInfoResponse.getPid(), 2, keyInfo.getAction());
-                // A missing action name stops the loop, so the later settings are dropped while
-                // groups already built are kept.
+                // A missing action name skips only this setting; the later settings are still
+                // added.
                 if (keyAction == null)
-                    break;
+                    continue;
 
                 String functionValue = ProductUtil.getKeySettingsName(getContext(), advInfoResponse.getVid(), advInfoResponse.getUid(), advInfoResponse.getPid(), 3, keyInfo.getFunction());
                 keyBean.setAction(keyAction).setActionId(keyInfo.getAction()).setKey(keyValue).setKeyName(ProductUtil.getKeySettingsName(getContext(), advInfoResponse.getVid(), advInfoResponse.getUid(), advInfoResponse.getPid(), 1, keyInfo.getKeyNum())).setKeyId(keyInfo.getKeyNum()).setFuncId(keyInfo.getFunction()).setFunction(functionValue);
