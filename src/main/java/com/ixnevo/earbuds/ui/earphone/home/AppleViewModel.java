@@ -167,7 +167,7 @@ public class AppleViewModel extends MyBaseViewModel {
         mRCSPController.modifyDeviceSettingsInfo(getConnectedDevice(), 10, CHexConver.intToBigBytes(mode), new OnRcspActionCallback<Integer>() {
             @Override
             public void onSuccess(BluetoothDevice device, Integer message) {
-                if (0 == message) {
+                if (message != null && message == 0) {
                     updateSelectedVoiceModes(modes);
                 }
             }
