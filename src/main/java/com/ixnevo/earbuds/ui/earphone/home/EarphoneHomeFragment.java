@@ -451,7 +451,7 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
                     List<BluetoothDevice> connectedDeviceList = RCSPController.getInstance().getConnectedDeviceList();
                     boolean allConnected = false;
                     for (BluetoothDevice bluetoothDevice : connectedDeviceList) {
-                        if (bluetoothDevice.getAddress().equals(bluetoothDevice.getAddress())) {
+                        if (bluetoothDevice.getAddress().equals(dbMac)) {
                             allConnected = true;
                         }
                     }
@@ -464,9 +464,9 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
             }
         });
 
-        // observeForever is not tied to the view lifecycle. Status 1 is handled as a new
+        // Tied to the view lifecycle. Status 1 is handled as a new
         // connection; 0 and 2 are handled as a lost connection; any other status is ignored.
-        viewModel.mConnectionDataMLD.observeForever(deviceConnectionData -> {
+        viewModel.mConnectionDataMLD.observe(getViewLifecycleOwner(), deviceConnectionData -> {
             if (deviceConnectionData.getStatus() == 1) {
 
                 CommonDevice device = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(deviceConnectionData.getDevice().getAddress());
@@ -749,7 +749,7 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
                     List<BluetoothDevice> connectedDeviceList = RCSPController.getInstance().getConnectedDeviceList();
                     boolean allConnected = false;
                     for (BluetoothDevice bluetoothDevice : connectedDeviceList) {
-                        if (bluetoothDevice.getAddress().equals(bluetoothDevice.getAddress())) {
+                        if (bluetoothDevice.getAddress().equals(dbMac)) {
                             allConnected = true;
                         }
                     }
