@@ -172,7 +172,7 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
         });
         /*扫描停止*/
         LiveDataBus.get("stopScan", Boolean.class)
-                .observeSticky(this, new Observer<Boolean>() {
+                .observeSticky(getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean b) {
                         stopScan();
@@ -217,7 +217,7 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
         });
 
         //线控耳机设备连接回调
-        lxBaseViewModel.getDeviceConnectionState().observe(this, connectionData -> {
+        lxBaseViewModel.getDeviceConnectionState().observe(getViewLifecycleOwner(), connectionData -> {
             // Connection state is mapped to the row state: 0 becomes 0, 3 becomes 1, 6 becomes 2,
             // and any other value also becomes 0. Both 0 and 6 close the waiting dialog.
             int state = connectionData.getStatus();
@@ -408,6 +408,12 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
 
                 }
             } else {
+                if (!isStarn) {
+                    return;
+                }
+                if (BTScanHelper.getInstance().enableDesignatedDevice() && !BTScanHelper.getInstance().isDesignatedDevice(device)) {
+                    return;
+                }
                 LxScanRecord record = LxScanRecord.parseFromBytes(bleMessage.getRawData());
                 if (null != record) {
                     // Only data stored under manufacturer ID 1602 is checked, and it must pass
@@ -520,7 +526,7 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
                     // shows the tips dialog before reconnectHistory's own permission check.
                     if (!ConnectUtil.isHasConnectPermission(requireContext())) {
                         //请求蓝牙权限
-                        NoneDeviceFragmentPermissionsDispatcher.requestBtPermissionWithPermissionCheck(this, historyDevice);
+                        requestBtPermission(historyDevice);
                     } else {
                         NoneDeviceFragmentPermissionsDispatcher.reconnectHistoryWithPermissionCheck(this, historyDevice);
                     }
