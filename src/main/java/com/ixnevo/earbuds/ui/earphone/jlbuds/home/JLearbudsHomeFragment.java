@@ -506,9 +506,9 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
                         }
                     }
                 }
-                // Ordering note: the value posted here is the field as it stood before this
-                // response, and the field is assigned on the next line.
-                viewModel.getConnectedDevicePicInfo().postValue(JLearbudsHomeFragment.this.devicePicBean);
+                // Ordering note: the value posted here is this response, and the field is
+                // assigned on the next line.
+                viewModel.getConnectedDevicePicInfo().postValue(devicePicBean);
                 JLearbudsHomeFragment.this.devicePicBean = devicePicBean;
                 updateImageView(getContext(), binding.ivBigLogo, StringUtils.isEmpty(devicePicBean.getMain()) ? null : devicePicBean.getMain());
                 updateBatteryImageView();
@@ -630,7 +630,6 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
             bvRightBatteryView.setPower(deviceSettingsInfo.getRightDeviceQuantity());
             BatteryView bvBoxBatteryView = view_battery_tws_charging_bin.findViewById(R.id.bv_box);
             bvBoxBatteryView.setPower(deviceSettingsInfo.getChargingBinQuantity());
-            CacheUtil.setBoxValue("" + deviceSettingsInfo.getChargingBinQuantity());
             deviceBatteryInfo.setType(3);
             deviceBatteryInfo.setLeftBattery(deviceSettingsInfo.getLeftDeviceQuantity());
             deviceBatteryInfo.setRightBattery(deviceSettingsInfo.getRightDeviceQuantity());
