@@ -253,7 +253,7 @@ public class LanguageSetFragment extends MyBaseFragment<FragmentLanguageSetBindi
                 MultiLanguageUtils.changeLanguageAndArea(getContext(), "de", "DE");
                 break;
             case "it":
-                MultiLanguageUtils.changeLanguageAndArea(getContext(), "it", "DE");
+                MultiLanguageUtils.changeLanguageAndArea(getContext(), "it", "IT");
                 break;
             case "pt":
                 MultiLanguageUtils.changeLanguageAndArea(getContext(), "pt", "PT");
