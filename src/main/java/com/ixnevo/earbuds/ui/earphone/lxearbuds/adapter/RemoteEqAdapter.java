@@ -99,12 +99,11 @@ public class RemoteEqAdapter extends RecyclerView.Adapter<RemoteEqAdapter.ViewHo
     }
 
     /**
-     * A match needs both mode and gains equal; the current setting must be set before a non-empty
-     * list is checked.
+     * A match needs both mode and gains equal; nothing matches until the current setting is set.
      */
     private void checkSettings() {
         matchIndex = -1;
-        if (mEqSettings != null) {
+        if (mEqSettings != null && mCurrentEqSetting != null) {
             for (int i = 0; i < mEqSettings.size(); i++) {
                 byte mode = mEqSettings.get(i).getMode();
                 byte[] gains = mEqSettings.get(i).getGains();
@@ -130,13 +129,12 @@ public class RemoteEqAdapter extends RecyclerView.Adapter<RemoteEqAdapter.ViewHo
         this.mCurrentEqSetting = eqSetting;
 
         if (mEqSettings != null) {
-            // get() throws if no entry has the incoming mode, so the list must already hold that
-            // mode.
+            // first is null if no entry has the incoming mode; then nothing is replaced.
             RemoteEqSetting first = mEqSettings.stream()
-                    .filter(setting -> setting.getMode() == eqSetting.getMode()).findFirst().get();
+                    .filter(setting -> setting.getMode() == eqSetting.getMode()).findFirst().orElse(null);
             // For modes at 0x20 or above the stored entry is replaced by the incoming one,
             // changing the caller's list so the match below finds it.
-            if (first.getMode() >= 0x20) {
+            if (first != null && first.getMode() >= 0x20) {
                 int index = mEqSettings.indexOf(first);
                 mEqSettings.set(index, eqSetting);
             }
