@@ -155,8 +155,9 @@ public class LxEarbudsDeviceInfoFragment extends MyBaseFragment<FragmentLxearbud
             DbHelper.getInstance().getCommonDeviceDao().deleteDeviceByAddress(record == null ?
                     viewModel.getActiveDevice().getValue() == null ? "" : viewModel.getActiveDevice().getValue().getAddress() : record.getDevice().getAddress());
 
-            // With an active device, the history entry is removed first and the disconnect only
-            // follows on success; nothing happens on error. Without one, the page just closes.
+            // With an active device, the history entry is removed first and the disconnect
+            // follows; on error the device is still disconnected and the page closes. Without one,
+            // the page just closes.
             if (viewModel.getActiveDevice().getValue() != null) {
                 RCSPController.getInstance().removeHistoryBtDevice(historyBluetoothDevice, new IActionCallback<HistoryBluetoothDevice>() {
                     @Override
@@ -166,7 +167,8 @@ public class LxEarbudsDeviceInfoFragment extends MyBaseFragment<FragmentLxearbud
 
                     @Override
                     public void onError(BaseError error) {
-
+                        viewModel.getDeviceRepository().disconnect();
+                        if (isFragmentValid()) requireActivity().finish();
                     }
                 });
             } else {
