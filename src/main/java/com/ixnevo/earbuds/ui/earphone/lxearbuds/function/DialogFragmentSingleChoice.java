@@ -74,6 +74,9 @@ public class DialogFragmentSingleChoice extends DialogFragment {
             //确定选项
             AlertDialog alertDialog = (AlertDialog) dialog;
             final int checkedItemPosition = alertDialog.getListView().getCheckedItemPosition();
+            if (checkedItemPosition < 0) {
+                return;
+            }
 
             // Only the first receiver found is notified: the explicit listener, then the parent
             // fragment, then the activity. If none of them is a listener, confirming does nothing
