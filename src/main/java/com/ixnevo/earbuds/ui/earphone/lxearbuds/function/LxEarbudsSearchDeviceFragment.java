@@ -53,7 +53,7 @@ public class LxEarbudsSearchDeviceFragment extends MyBaseFragment<FragmentLxearb
     }
 
     /**
-     * A timeout always shows a toast before forwarding. cb may be null, and then results are
+     * A timeout shows a toast while the screen is attached, then forwards. cb may be null, and then results are
      * simply dropped.
      */
     private void sendRequestAndWaitSuccess(Request request, SimpleRequestCallback2 cb) {
@@ -65,7 +65,7 @@ public class LxEarbudsSearchDeviceFragment extends MyBaseFragment<FragmentLxearb
 
             @Override
             public void onTimeout() {
-                Utils.showToast(requireContext(), R.string.request_timeout);
+                if (getContext() != null) Utils.showToast(getContext(), R.string.request_timeout);
                 if (cb != null) cb.onTimeout();
             }
         });

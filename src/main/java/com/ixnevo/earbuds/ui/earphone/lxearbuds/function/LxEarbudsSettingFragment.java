@@ -164,7 +164,7 @@ public class LxEarbudsSettingFragment extends MyBaseFragment<FragmentLxearbudsSe
     }
 
     /**
-     * A timeout always shows a toast before forwarding. cb may be null, and then results are
+     * A timeout shows a toast while the screen is attached, then forwards. cb may be null, and then results are
      * simply dropped.
      */
     private void sendRequestAndWaitSuccess(Request request, SimpleRequestCallback2 cb) {
@@ -176,7 +176,7 @@ public class LxEarbudsSettingFragment extends MyBaseFragment<FragmentLxearbudsSe
 
             @Override
             public void onTimeout() {
-                Utils.showToast(requireContext(), R.string.request_timeout);
+                if (getContext() != null) Utils.showToast(getContext(), R.string.request_timeout);
                 if (cb != null) cb.onTimeout();
             }
         });
