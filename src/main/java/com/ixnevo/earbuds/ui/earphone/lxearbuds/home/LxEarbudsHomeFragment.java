@@ -202,7 +202,7 @@ public class LxEarbudsHomeFragment extends MyBaseFragment<FragmentLxearbudsHomeB
         binding.clKeyset.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("key_main_device_url", mainImgUrl);
-            ContentActivity.startContentActivity(requireActivity(), LxEarbudsKeyFunctionFragment.class.getCanonicalName());
+            ContentActivity.startContentActivity(requireActivity(), LxEarbudsKeyFunctionFragment.class.getCanonicalName(), bundle);
         });
         binding.clSetting.setOnClickListener(v -> ContentActivity.startContentActivity(requireActivity(), LxEarbudsSettingFragment.class.getCanonicalName()));
         // The search page shows the large image, so its URL travels in the bundle. It may be "".
