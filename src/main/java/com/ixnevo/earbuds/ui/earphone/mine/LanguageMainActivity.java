@@ -160,7 +160,7 @@ public class LanguageMainActivity extends MyBaseFragment<FragmentEarphoneMineBin
         config.setLocale(locale);
         resources.updateConfiguration(config, metrics);
         onConfigurationChanged(config);
-        Intent intent = new Intent(getContext(), LanguageMainActivity.class);
+        Intent intent = new Intent(getContext(), requireActivity().getClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
