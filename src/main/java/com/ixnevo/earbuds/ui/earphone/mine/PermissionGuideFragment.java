@@ -53,7 +53,7 @@ public class PermissionGuideFragment extends MyBaseFragment<FragmentPermissionGu
      */
     private final ActivityResultLauncher<Intent> canDrawOverlaysLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (SystemUtil.isCanDrawOverlays(requireActivity())) {
-            requireActivity().finish();
+            binding.tvComplete.performClick();
         }
     });
 
