@@ -38,6 +38,7 @@ import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.goldze.mvvmhabit.utils.ConvertUtils;
 import me.goldze.mvvmhabit.utils.KLog;
@@ -282,9 +283,9 @@ public class AddCustomPopFragment extends MyBaseFragment<FragmentAddCustomPopBin
                         break;
                     case 3:
 
-                        // This is a case-sensitive suffix check on the real path, so only paths
-                        // ending in lowercase "mp4" pass.
-                        if (!localMedia.getRealPath().endsWith("mp4")) {
+                        // This is a case-insensitive suffix check on the real path, so paths
+                        // ending in "mp4" in any letter case pass.
+                        if (!localMedia.getRealPath().toLowerCase(Locale.ROOT).endsWith("mp4")) {
                             ToastUtils.showShort(getString(R.string.only_support_mp4));
                             return;
                         }
@@ -465,6 +466,10 @@ public class AddCustomPopFragment extends MyBaseFragment<FragmentAddCustomPopBin
             if (result != null) {
                 // The last custom dialog id is cached only when the server returned one.
                 CacheUtil.putLastCustomDialogId(result);
+            }
+            if (result == null) {
+                dismissWaitingDialog();
+                return;
             }
             // The detail fetch runs alongside the tag dialog, and its result is only stored. The
             // waiting dialog stays up behind the tag dialog.

@@ -29,6 +29,7 @@ import com.ixnevo.earbuds.utils.asynctask.OssAsyncTaskManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.goldze.mvvmhabit.utils.RxUtils;
 
@@ -194,7 +195,7 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
                 try {
                     String fileNameType = fileName;
                     if (fileName.contains(".")) {
-                        fileNameType = fileName.substring(fileName.lastIndexOf(".") + 1);
+                        fileNameType = fileName.substring(fileName.lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
                     }
                     final TitleColorType titleColorType = AddCustomPopViewModel.this.titleColorMLD.getValue();
                     String titleColor;
