@@ -38,7 +38,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
  * pair to the OSS bucket and passes define-window queries on to ProductPicHelper.
  */
 public class AddCustomPopViewModel extends MyBaseViewModel {
-    private final String endpoint = "http://oss-cn-hongkong.aliyuncs.com";
+    private final String endpoint = "https://oss-cn-hongkong.aliyuncs.com";
     private final String bucketName = "hk00001";
     private OSS oss;
     private PopupWindowViewModel mPopupWindowViewModel;
