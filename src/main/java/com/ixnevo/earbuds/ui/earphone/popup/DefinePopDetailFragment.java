@@ -109,6 +109,9 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
             // Both list refresh and page close happen on success. The page closes after a 2000 ms
             // delay, and any submit-finish dialog is dismissed first.
             HandlerHelper.postDelayed(() -> {
+                if (!isAdded()) {
+                    return;
+                }
                 dismissCannotUpgradeDialog();
                 requireActivity().finish();
             }, 2000);
@@ -143,7 +146,7 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         int statusId = Integer.valueOf(getArguments().getInt(EXTRA_WALLPAPER_DEFINE_STATUS));
         status = QueryDefineWindowsRequest.DefinePopStatus.getStatusById(statusId);
         item = getArguments().getParcelable(EXTRA_WALLPAPER_DEFINE_DETAIL);
-        if(statusId > 0 && item == null) {
+        if(item == null) {
             requireActivity().finish();
             return;
         }
@@ -309,7 +312,7 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
 
         binding.btnDeleteWallpaper.setOnClickListener(view -> {
             showWaitingDialog();
-            viewModel.deletePopupWindowInformServer(popupWindowInfo.getId(), deleteCallback);
+            viewModel.deletePopupWindowInformServer(item.getId(), deleteCallback);
         });
 
         binding.llWallpaperPreview.setOnClickListener(view -> previewWallpaper());
