@@ -59,7 +59,7 @@ public class DefinePopItemsFragment extends MyBaseFragment<FragmentThemeitemWall
         super.initViewObservable();
         // A status change reported through the shared view model reloads this tab.
         viewModel.definePopStatusChangeMLD.observe(getViewLifecycleOwner(), isChanged -> {
-            if (isChanged) {
+            if (isChanged && status != null) {
                 viewModel.refreshDefineWindowsByStatus(status, customPopCallback);
             }
         });
