@@ -26,6 +26,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.goldze.mvvmhabit.utils.ConvertUtils;
 import me.goldze.mvvmhabit.utils.KLog;
@@ -237,9 +238,9 @@ public class OldAddCustomPopFragment extends MyBaseFragment<FragmentAddCustomPop
                                 showPopImg(filePath);
                                 break;
                             case 3:
-                                // Only paths ending in "mp4" are accepted. Any other video shows a
+                                // Only paths ending in "mp4", in any letter case, are accepted. Any other video shows a
                                 // toast and leaves the file fields and preview unchanged.
-                                if (!localMedia.getRealPath().endsWith("mp4")){
+                                if (!localMedia.getRealPath().toLowerCase(Locale.ROOT).endsWith("mp4")){
                                     ToastUtils.showShort(getString(R.string.only_support_mp4));
                                     return;
                                 }
