@@ -30,7 +30,7 @@ public class OldAddCustomPopViewModel extends MyBaseViewModel {
     public static final int TITLE_COLOR_BLACK = 1;
     public static final int TITLE_COLOR_WHITE = 2;
     private OSS oss;
-    private final String endpoint = "http://oss-cn-hongkong.aliyuncs.com";
+    private final String endpoint = "https://oss-cn-hongkong.aliyuncs.com";
     private final String bucketName = "hk00001";
 
     public MutableLiveData<Integer> titleColorMLD = new MutableLiveData<>(TITLE_COLOR_BLACK);
@@ -47,22 +47,23 @@ public class OldAddCustomPopViewModel extends MyBaseViewModel {
         OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             private OSSFederationToken token;
 
-            // The authorization request is asynchronous, so this returns the token stored by an
-            // earlier response, or null if none has arrived yet.
+            // The storage client calls this off the main thread, so the authorization request is
+            // awaited here. If it fails, the token stored by an earlier response is returned, or
+            // null if none has arrived yet.
             @Override
             public OSSFederationToken getFederationToken() {
-                ((MyRepository)model).getOssAuthorization()
-                        .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
-                        .subscribe(new MyDisposableObserver<OssAuthorizationBean>() {
-                            @Override
-                            public void onNext(OssAuthorizationBean ossAuthorizationBean) {
-                                OSSFederationToken newToken = new OSSFederationToken(ossAuthorizationBean.getAccessKeyId(),
-                                        ossAuthorizationBean.getAccessKeySecret(),
-                                        ossAuthorizationBean.getSecurityToken(),
-                                        ossAuthorizationBean.getExpiration());
-                                token = newToken;
-                            }
-                        });
+                try {
+                    OssAuthorizationBean ossAuthorizationBean = ((MyRepository)model).getOssAuthorization()
+                            .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                            .blockingFirst();
+                    OSSFederationToken newToken = new OSSFederationToken(ossAuthorizationBean.getAccessKeyId(),
+                            ossAuthorizationBean.getAccessKeySecret(),
+                            ossAuthorizationBean.getSecurityToken(),
+                            ossAuthorizationBean.getExpiration());
+                    token = newToken;
+                } catch (RuntimeException e) {
+                    KLog.e("zzxxcc------oss-token:", e.toString());
+                }
 
                 return this.token != null ? this.token : null;
             }
