@@ -127,7 +127,10 @@ public class OldLocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallp
             // 标题颜色
             if (!StringUtils.isEmpty(popupWindowBean.getTitleColor())
                     && popupWindowBean.getTitleColor().startsWith("#")) {
-                binding.tvCustomPopTitle.setTextColor(Color.parseColor(popupWindowBean.getTitleColor()));
+                try {
+                    binding.tvCustomPopTitle.setTextColor(Color.parseColor(popupWindowBean.getTitleColor()));
+                } catch (IllegalArgumentException ignored) {
+                }
             }
             // 使用按钮
             binding.tvCustomPopBtn.setVisibility(View.VISIBLE);

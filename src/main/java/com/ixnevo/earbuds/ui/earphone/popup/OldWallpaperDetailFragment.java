@@ -65,7 +65,11 @@ public class OldWallpaperDetailFragment extends MyBaseFragment<FragmentWallpaper
         // The title color is applied only when the value is non-empty and begins with "#";
         // otherwise the layout color stays.
         if (!StringUtils.isEmpty(popupWindowInfo.getTitleColor()) && popupWindowInfo.getTitleColor().startsWith("#")) {
-            binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            try {
+                binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            } catch (IllegalArgumentException ignored) {
+                // An unsupported color form leaves the layout color in place.
+            }
         }
         binding.layoutTopbar.tvTopbarTitle.setText(R.string.wallpaper_detail);
         setListener();
