@@ -177,6 +177,7 @@ public class PopupWindowViewModel extends MyBaseViewModel {
     @Override
     protected void onCleared() {
         mRCSPController.removeBTRcspEventCallback(btEventCallback);
+        threadPool.shutdown();
         super.onCleared();
     }
 
