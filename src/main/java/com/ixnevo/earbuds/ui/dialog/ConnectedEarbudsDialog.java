@@ -236,11 +236,14 @@ public class ConnectedEarbudsDialog extends BaseDialogFragment {
     }
 
     private void updateWallpaper(PopupWindowBean wallpaperInfo) {
-        // Only colors starting with "#" are applied. Color.parseColor throws
-        // IllegalArgumentException if the rest is not a valid hex color.
+        // Only colors starting with "#" are applied; one that is not a valid hex color keeps the
+        // current title color.
         if (!StringUtils.isEmpty(wallpaperInfo.getTitleColor())
                 && wallpaperInfo.getTitleColor().startsWith("#")) {
-            mBinding.tvTitle.setTextColor(Color.parseColor(wallpaperInfo.getTitleColor()));
+            try {
+                mBinding.tvTitle.setTextColor(Color.parseColor(wallpaperInfo.getTitleColor()));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
         String fileUrl = wallpaperInfo.getFileUrl();
         String fileType = wallpaperInfo.getFileType();

@@ -162,10 +162,13 @@ public class DevicePopDialogView extends ConstraintLayout {
 
     //更新页壁纸
     private void updateWallpaper(PopupWindowBean wallpaperInfo) {
-        // Only "#"-prefixed values reach Color.parseColor, which throws on strings it cannot
-        // parse.
+        // Only "#"-prefixed values reach Color.parseColor; one it cannot parse keeps the current
+        // title colour.
         if (!StringUtils.isEmpty(wallpaperInfo.getTitleColor()) && wallpaperInfo.getTitleColor().startsWith("#")) {
-            tvTitle.setTextColor(Color.parseColor(wallpaperInfo.getTitleColor()));
+            try {
+                tvTitle.setTextColor(Color.parseColor(wallpaperInfo.getTitleColor()));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
 
         String fileUrl = wallpaperInfo.getFileUrl();

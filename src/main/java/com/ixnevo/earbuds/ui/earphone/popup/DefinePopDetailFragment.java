@@ -449,7 +449,10 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
 
         // Only a value starting with "#" is parsed; otherwise the title keeps its layout colour.
         if(!StringUtils.isEmpty(popupWindowInfo.getTitleColor()) && popupWindowInfo.getTitleColor().startsWith("#")){
-            binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            try {
+                binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
 
         if(TextUtils.isEmpty(item.getNameByAppLanguage())){

@@ -149,7 +149,10 @@ public class LocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallpape
             // Only values starting with "#" reach Color.parseColor; any other value keeps the
             // current title color.
             if (!StringUtils.isEmpty(popData.getTitleColor()) && popData.getTitleColor().startsWith("#")) {
-                binding.tvCustomPopTitle.setTextColor(Color.parseColor(popData.getTitleColor()));
+                try {
+                    binding.tvCustomPopTitle.setTextColor(Color.parseColor(popData.getTitleColor()));
+                } catch (IllegalArgumentException ignored) {
+                }
             }
             updateCustomPopBtnStatus();
         }

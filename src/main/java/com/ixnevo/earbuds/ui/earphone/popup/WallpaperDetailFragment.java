@@ -70,6 +70,7 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
     private final ProductPicHelper.HttpCallback<PopupWindowBean> detailCallback = new ProductPicHelper.HttpCallback<PopupWindowBean>() {
         @Override
         public void onSuccess(PopupWindowBean result) {
+            if (isDetached() || !isAdded() || getView() == null) return;
             // The fetched detail replaces popupWindowInfo before the button state is rebuilt from
             // it.
             refreshDetail(result);
@@ -135,6 +136,7 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         }
         if (popupWindowInfo != null) {
             refreshDetail(popupWindowInfo);
+            updateWatchInfoUI();
         }
     }
 
@@ -413,7 +415,10 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         // Only values starting with '#' are passed on, because Color.parseColor throws on text it
         // cannot parse. Named colours are skipped too.
         if (!StringUtils.isEmpty(popupWindowInfo.getTitleColor()) && popupWindowInfo.getTitleColor().startsWith("#")) {
-            binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            try {
+                binding.tvTitle.setTextColor(Color.parseColor(popupWindowInfo.getTitleColor()));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
         if (TextUtils.isEmpty(windows.getNameByAppLanguage())) {
             binding.tvTitle.setText(binding.tvTitle.getContext().getString(R.string.text_example_pop));
@@ -423,8 +428,7 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         try {
             binding.tvWallpaperAuthor.setText(String.format(Locale.getDefault(), "%s:   %s", getString(R.string.author), windows.getNickName()));
             // The tag row is hidden when no id or tag text was built.
-            if (ids.toString().trim().isEmpty())
-                binding.tvWallpaperTag.setVisibility(View.GONE);
+            binding.tvWallpaperTag.setVisibility(ids.toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
             binding.tvWallpaperTag.setText(String.format(Locale.getDefault(), "%s:   %s", getString(R.string.tag), ids));
             binding.tvWallpaperDate.setText(String.format(Locale.getDefault(), "%s:   %s", getString(R.string.date), windows.getUpdatedDay()));
         } catch (Exception e) {
