@@ -358,7 +358,7 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
                 recordListAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (postion == 0) {
-                    viewModel.getList(1, currnt, size);
+                    viewModel.getList(currnt, size);
                 } else {
                     viewModel.getList(mtranslateGroupListBeans.get(postion).getId().intValue(), currnt, size);
                 }
@@ -370,7 +370,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
     public void showChooseListDialog(RecordBean record) {
         // Raw copy of the group list; onSelected reads the group back by the same index.
         List list = new ArrayList<>();
-        list.addAll(mtranslateGroupListBeans);
+        if (mtranslateGroupListBeans != null) {
+            list.addAll(mtranslateGroupListBeans);
+        }
         ChooseListDialog chooseListDialog = new ChooseListDialog().setmList(list);
         chooseListDialog.show(getChildFragmentManager(), "ChooseListDialog");
         // Marks the record's current group in the dialog.
