@@ -102,14 +102,16 @@ public class EditContentFragment extends MyBaseFragment<FragmentEditContentBindi
                 ToastUtil.showToastShort(getString(R.string.text_none_text));
                 return;
             } else {
-                // Relies on getRecordeDetails having posted a RecordBean before save is tapped.
+                // The server record is updated only once getRecordeDetails has posted a RecordBean.
                 RecordBean value = viewModel.recordBeanMutableLiveData.getValue();
 
-                // For example, 50 characters of text send characters 0 to 19 to the server.
-                value.setContent(result.length() > 20 ? result.substring(0, 20) : result);
-                viewModel.updateRecordeDetails(value);
+                if (value != null) {
+                    // For example, 50 characters of text send characters 0 to 19 to the server.
+                    value.setContent(result.length() > 20 ? result.substring(0, 20) : result);
+                    viewModel.updateRecordeDetails(value);
 
-                viewModel.recordBeanMutableLiveData.postValue(value);
+                    viewModel.recordBeanMutableLiveData.postValue(value);
+                }
             }
 
             SoundRecord soundRecord = viewModel.soundRecordMLD.getValue();
@@ -155,8 +157,8 @@ public class EditContentFragment extends MyBaseFragment<FragmentEditContentBindi
                         builder.append(currSpanned);
                         // SPAN_EXCLUSIVE_EXCLUSIVE does not grow at its end, so the end is moved
                         // by count; for example, a span at 3 to 8 with 2 characters typed at 8
-                        // becomes 3 to 10.
-                        builder.setSpan(colorSpan, startIndex, endIndex + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        // becomes 3 to 10. A span that already covers the insertion keeps its end.
+                        builder.setSpan(colorSpan, startIndex, endIndex == start ? endIndex + count : endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // setText runs this watcher again as a replacement of the old nonempty
                         // text, so that call returns at the before check.
                         binding.etContent.setText(builder);
