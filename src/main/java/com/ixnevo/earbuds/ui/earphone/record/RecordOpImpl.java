@@ -30,6 +30,7 @@ public class RecordOpImpl implements IRecordOp {
     private final RCSPController mController;
     private final OnRecordStateCallback mCallback;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Object mLock = new Object();
     private RecordState mRecordState = new RecordState();
     private BluetoothDevice mDevice;
     private int mRecordType;
@@ -79,10 +80,25 @@ public class RecordOpImpl implements IRecordOp {
      * One voice block from the recording device.
      */
     public void cbRecordWorking(BluetoothDevice device, byte[] data) {
-        if (!isRecording || data == null || !BluetoothUtil.deviceEquals(device, mDevice)) {
-            return;
+        synchronized (mLock) {
+            if (!isRecording || data == null || !BluetoothUtil.deviceEquals(device, mDevice)) {
+                return;
+            }
+            RecordState state = mRecordState;
+            state.setState(RecordState.RECORD_STATE_WORKING).setVoiceDataBlock(data);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                notifyState(state);
+                return;
+            }
+            RecordState copy = new RecordState();
+            copy.copyData(state);
+            BluetoothDevice recordDevice = mDevice;
+            mHandler.post(() -> {
+                if (isRecording && state == mRecordState) {
+                    mCallback.onStateChange(recordDevice, copy);
+                }
+            });
         }
-        notifyState(mRecordState.setState(RecordState.RECORD_STATE_WORKING).setVoiceDataBlock(data));
     }
 
     @Override
@@ -91,8 +107,10 @@ public class RecordOpImpl implements IRecordOp {
             onError(device, callback, ERR_RECORD_STATE, "no recording is in progress.");
             return;
         }
-        endRecord(reason);
-        notifyState(mRecordState.setState(RecordState.RECORD_STATE_IDLE).setReason(reason).setVoiceDataBlock(null));
+        synchronized (mLock) {
+            endRecord(reason);
+            notifyState(mRecordState.setState(RecordState.RECORD_STATE_IDLE).setReason(reason).setVoiceDataBlock(null));
+        }
         if (callback != null) {
             callback.onSuccess(device, true);
         }
