@@ -267,8 +267,8 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
             addLog(spannableStringBuilder, false);
         });
         viewModel.sentenceResultTranMLD.observe(getViewLifecycleOwner(), result -> {
-            // The translation line shows the accumulated translation followed by the newest piece.
-            addLogTran(viewModel.sentenceResultTranMLD.getValue() != null ? (String) viewModel.sentenceResultTranMLD.getValue() + result : result, false);
+            // The translation line shows the accumulated translation.
+            addLogTran(result, false);
         });
 
         //录音保存 0：无数据  1：保存失败  2：保存成功
@@ -276,6 +276,7 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
             // Every save result closes the waiting dialog first. Only a successful save (2) closes
             // the screen.
             dismissWaitingDialog();
+            duration = 0L;
             switch (integer) {
                 case 0:
                     ToastUtil.showToastShort(getString(R.string.no_data));
