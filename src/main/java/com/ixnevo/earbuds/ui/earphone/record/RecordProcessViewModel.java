@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -67,11 +69,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -515,7 +519,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
     public void writeFileTest() {
         // Replays the saved recording file into AIUI for testing. The file still holds the WAV
         // header and both channels. Any failure, including no recording path yet, is only logged.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         byte[] audioData = new byte[1280];//40ms
         Thread thread = new Thread(() -> {
             try {
@@ -523,8 +527,9 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                 //唤醒一下
                 AiuiEngine.MSG_wakeup(1);
                 // Sleeping 40 ms per 1280-byte chunk paces the feed close to real time.
-                while (inputStream.read(audioData) != -1) {
-                    AiuiEngine.MSG_writeAudio(audioData);
+                int len;
+                while ((len = inputStream.read(audioData)) != -1) {
+                    AiuiEngine.MSG_writeAudio(len == audioData.length ? audioData : Arrays.copyOf(audioData, len));
                     Thread.sleep(40);
                 }
                 KLog.e(zzc_record, "音频读取完成");
@@ -534,6 +539,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
             }
         });
         executor.execute(thread);
+        executor.shutdown();
     }
 
     /**
@@ -633,7 +639,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
     /**
      * TTS texts waiting to be spoken. The TTS completion event polls the next one.
      */
-    Queue<String> queue = new LinkedList<>();
+    Queue<String> queue = new ConcurrentLinkedQueue<>();
 
     /**
      * Every state update goes into the single currentRecordStatus object, so observers receive the
@@ -663,7 +669,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                     // Only the last piece of a sentence ("ls" true) is appended to the sentence
                     // text and stored as the record's content text.
                     if (body.getBoolean("ls")) {
-                        String resultAll = sentenceResultMLD.getValue() + result;
+                        String resultAll = (sentenceResultMLD.getValue() != null ? sentenceResultMLD.getValue().toString() : "") + result;
                         currentRecordStatus.setContentText(resultAll);
                         KLog.e(zzc_record, "完整句子识别结果：" + result);
                     }
@@ -674,7 +680,10 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                     String dst = trans_result.getString("dst");
                     KLog.e(zzc_record, "实时识别结果itrans：" + dst);
                     // Each translation piece is appended to the current translation text.
-                    sentenceResultTranMLD.postValue(sentenceResultTranMLD.getValue() + dst);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        String current = sentenceResultTranMLD.getValue();
+                        sentenceResultTranMLD.setValue((current != null ? current : "") + dst);
+                    });
                 }
                 break;
             case 2: // 错误事件
@@ -734,7 +743,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
      * Static, so it is shared by every instance. Set while TTS is playing, from start until
      * completion.
      */
-    private static boolean isTtsSpeak = false;
+    private static volatile boolean isTtsSpeak = false;
 
     //开始语音合成
     public void startVoiceText(String content) {
@@ -1025,7 +1034,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                 }
                 // A final entry clears the live line.
                 realTimeResultMLD.postValue("");
-                currentRecordStatus.setContentText(sentenceResultMLD.getValue().toString());
+                currentRecordStatus.setContentText((sentenceResultMLD.getValue() != null ? sentenceResultMLD.getValue().toString() : "") + builder.toString());
             } else {
                 realTimeResultMLDSpannable.postValue(builder);
             }
