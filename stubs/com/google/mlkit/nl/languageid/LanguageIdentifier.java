@@ -32,6 +32,10 @@ public class LanguageIdentifier {
         return Tasks.forResult(identify(text));
     }
 
+    // Nothing is held here, so there is nothing to release.
+    public void close() {
+    }
+
     private static String identify(String text) {
         Map<Character.UnicodeScript, Integer> counts = new EnumMap<>(Character.UnicodeScript.class);
         for (int i = 0; i < text.length(); ) {

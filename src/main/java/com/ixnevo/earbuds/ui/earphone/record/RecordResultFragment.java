@@ -98,6 +98,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
     private boolean isRecordInitialized;
 
     LanguageIdentifier languageIdentifier;
+    private ForegroundColorSpan searchSpan;
 
     public void inittext() {
     }
@@ -275,10 +276,11 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             soundRecord.setFilePath(recordBean.getAudioFilePath());
             soundRecord.setContent(s);
             DbHelper.getInstance().getSoundRecordDao().insertRecord(soundRecord);
+            viewModel.soundRecordMLD.postValue(soundRecord);
             // The text is shown through the handler because this method can run on the worker
             // thread started in initData.
             Bundle bundle = new Bundle();
-            bundle.putString("ContentText", "ContentText");
+            bundle.putString("ContentText", s);
             Message message = handler.obtainMessage();//获取一个现成的消息
             message.setData(bundle);
             handler.sendMessage(message);//将message对象发送出去
@@ -504,9 +506,12 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                     filep = recordBean.getAudioFile();
                 }
 
-                // This runs on every bean emission, including the ones posted after title or group
-                // edits.
-                MediaPlayerHelp.getInstance().start(filep);
+                // The player is loaded on the first bean emission only, not on the ones posted
+                // after title or group edits.
+                if (!isRecordInitialized) {
+                    isRecordInitialized = true;
+                    MediaPlayerHelp.getInstance().start(filep);
+                }
                 if (mtranslateGroupListBeans == null) {
                     return;
                 }
@@ -545,8 +550,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 //上传文件更新数据结束后退出页面
                 if (str.equals("finsh")) {
                     String contentFilePath = viewModel.recordBeanMutableLiveData.getValue().getConnetFilePath();
-                    if (FileUtil.strToFile(contentFilePath, viewModel.soundRecordMLD.getValue().getContent())) {
-                        OssServerPresenter.getInstance().uploadOssServer(       viewModel.soundRecordMLD.getValue(),
+                    SoundRecord soundRecord = viewModel.soundRecordMLD.getValue();
+                    if (soundRecord != null && FileUtil.strToFile(contentFilePath, soundRecord.getContent())) {
+                        OssServerPresenter.getInstance().uploadOssServer(       soundRecord,
                                 "translat/contentFile", viewModel.recordBeanMutableLiveData.getValue().getConnetFileName(),contentFilePath, new OssServerPresenter.OssServerCallback() {
                             @Override
                             public void onSuccess(Object argument, String remoteUrl) {
@@ -556,13 +562,17 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
                             @Override
                             public void onFailed(Object argument, String remoteUrl) {
-
+                                dismissDialog();
+                                ToastUtil.showToastShort(getString(R.string.text_record_file_failed));
                             }
 
                             @Override
                             public void onOssDetails(Object argument, PutObjectRequest request, PutObjectResult result, String remoteUrl) {
                             }
                         });
+                    } else {
+                        dismissDialog();
+                        ToastUtil.showToastShort(getString(R.string.text_record_file_failed));
                     }
 
                 }
@@ -610,6 +620,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
         // teardown.
         isSeekBarChanging = true;
         MediaPlayerHelp.getInstance().onDestroy();
+        if (languageIdentifier != null) {
+            languageIdentifier.close();
+        }
         super.onDestroy();
     }
 
@@ -648,7 +661,8 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 public void onEditTextClick() {
                     // Editing needs a local record with non-empty content. Its id and time are
                     // passed on so the edit screen can address the same record.
-                    String content = viewModel.soundRecordMLD.getValue().getContent();
+                    SoundRecord soundRecord = viewModel.soundRecordMLD.getValue();
+                    String content = soundRecord == null ? null : soundRecord.getContent();
                     if (StringUtils.isEmpty(content)) {
                         ToastUtil.showToastShort(getString(R.string.text_none_text));
                     } else {
@@ -845,15 +859,17 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                     if (key != null && !key.isEmpty()) {
                         String text = binding.tvRecordResult.getText().toString();
                         // Only the first occurrence is highlighted. The offsets are found in the
-                        // displayed text and applied to freshly rendered record content, so they
-                        // line up only when the two texts are the same.
+                        // displayed text and applied to that same displayed text.
                         int i=text.indexOf(key);
                         if (i==-1){
                             ToastUtil.showToastShort(requireContext().getResources().getString(R.string.not_found));
                         }else {
                             SpannableStringBuilder ssbilder = new SpannableStringBuilder();
-                            ssbilder.append(TextUtil.getTextHtmlSpanned(viewModel.soundRecordMLD.getValue().getContent()));
-                            ssbilder.setSpan(new ForegroundColorSpan(requireContext().getResources().getColor(R.color.volume_end)), i, i + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ssbilder.append(binding.tvRecordResult.getText());
+                            // Only the newest search stays highlighted.
+                            ssbilder.removeSpan(searchSpan);
+                            searchSpan = new ForegroundColorSpan(requireContext().getResources().getColor(R.color.volume_end));
+                            ssbilder.setSpan(searchSpan, i, i + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((FragmentRecordResultBinding) binding).tvRecordResult.setText(ssbilder);
                         }
                     }
