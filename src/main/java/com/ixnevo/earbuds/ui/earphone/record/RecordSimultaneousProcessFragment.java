@@ -232,8 +232,7 @@ public class RecordSimultaneousProcessFragment extends MyBaseFragment<FragmentRe
 
         });
         viewModel.sentenceResultTranMLD.observe(getViewLifecycleOwner(), s -> {
-            String str = viewModel.sentenceResultTranMLD.getValue() != null ? viewModel.sentenceResultTranMLD.getValue() + s : s;
-            addLogTran(str, false);
+            addLogTran(s, false);
         });
 
         viewModel.mSaveResultMLD.observe(getViewLifecycleOwner(), integer -> {
