@@ -65,7 +65,7 @@ public class TranslateContentFragment extends MyBaseFragment<FragmentRecordTrans
         // the worker thread starts the request.
         viewModel.TO = getArguments().getString(KEY_RECORD_TO, "en");
         WebOTS.setTOString(viewModel.TO);
-        // This dialog is dismissed in the transResultMLD observer.
+        // This dialog is dismissed in the transResultMLD observer, or below when the request throws.
         showWaitingFDialog();
 
         // Translation runs off the main thread; the result arrives via transResultMLD
@@ -75,6 +75,10 @@ public class TranslateContentFragment extends MyBaseFragment<FragmentRecordTrans
                 viewModel.translationXf(getArguments().getString(KEY_RECORD_CONTENT, ""));
             } catch (Exception e) {
                 Log.e(tag, "doRequest:" + e.toString());
+                binding.getRoot().post(() -> {
+                    dismissWaitingFDialog();
+                    ToastUtils.showShort(R.string.request_failed);
+                });
             }
         }).start();
 
