@@ -314,6 +314,10 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
                 .observeSticky(getViewLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer o) {
+                        // Cleared once taken, so a screen opened later does not replay it.
+                        if (o != 0) {
+                            LiveDataBus.get("textViewcheck").post(0);
+                        }
                         switch (o) {
                             case 1:
                                 openLanguageSelectDialog();

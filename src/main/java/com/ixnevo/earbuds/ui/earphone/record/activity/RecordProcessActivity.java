@@ -236,6 +236,7 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
                 case 1:
                     // Start time for the state-3 correction below.
                     timestamp = System.currentTimeMillis();
+                    duration = 0;
                     updateRecordBtn(true);
                     rxTimer.cancel();
                     rxTimer.interval(0, 40, aLong -> {
@@ -312,7 +313,6 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
         });
 
         viewModel.sentenceResultTranMLD.observe(binding.getLifecycleOwner(), s -> {
-            s = viewModel.sentenceResultTranMLD.getValue() != null ? viewModel.sentenceResultTranMLD.getValue() + s : s;
             addLogTran(s, false);
         });
         // Save outcomes: 0 shows "no data" and stays open; 1 (error), 2 (saved) and 3 ("no data")
@@ -364,6 +364,10 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
         LiveDataBus.get("textViewcheck", int.class).observeSticky(binding.getLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer position) {
+                // Cleared once taken, so a screen opened later does not replay it.
+                if (position != 0) {
+                    LiveDataBus.get("textViewcheck").post(0);
+                }
                 switch (position) {
                     case 2:
                         if (viewModel.isRecording()) {

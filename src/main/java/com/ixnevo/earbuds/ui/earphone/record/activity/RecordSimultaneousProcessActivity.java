@@ -360,6 +360,10 @@ public class RecordSimultaneousProcessActivity extends MyBaseActivity<FragmentRe
                 .observeSticky(binding.getLifecycleOwner(), new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer value) {
+                        // Cleared once taken, so a screen opened later does not replay it.
+                        if (value != 0) {
+                            LiveDataBus.get("textViewcheck").post(0);
+                        }
                         switch (value) {
                             case 1:
 
