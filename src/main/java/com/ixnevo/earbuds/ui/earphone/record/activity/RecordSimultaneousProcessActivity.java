@@ -304,13 +304,7 @@ public class RecordSimultaneousProcessActivity extends MyBaseActivity<FragmentRe
         });
 
         viewModel.sentenceResultTranMLD.observe(binding.getLifecycleOwner(), value -> {
-            String builder = "";
-            if (viewModel.sentenceResultTranMLD.getValue() != null) {
-                builder = viewModel.sentenceResultTranMLD.getValue() + value;
-            } else {
-                builder = value;
-            }
-            addLogTran(builder, false);
+            addLogTran(value, false);
         });
 
         viewModel.mSaveResultMLD.observe(binding.getLifecycleOwner(), state -> {
