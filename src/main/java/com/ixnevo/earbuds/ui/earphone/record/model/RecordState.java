@@ -2,6 +2,8 @@ package com.ixnevo.earbuds.ui.earphone.record.model;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.ixnevo.baselibrary.app.AppApplication;
 import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
 import com.ixnevo.earbuds.utils.DateUtil;
@@ -238,7 +240,8 @@ public class RecordState {
     }
 
     public String getRecordTime2S() {
-        return DateUtil.longToYMDHMS(recordTime);
+        long totalSeconds = recordTime / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, (totalSeconds % 3600) / 60, totalSeconds % 60);
     }
 
     public RecordState setRecordTime(long recordTime) {
