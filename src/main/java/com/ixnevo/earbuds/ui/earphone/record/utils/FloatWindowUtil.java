@@ -345,7 +345,7 @@ public class FloatWindowUtil {
 
                         int y = (int)  (event.getRawY() - startRawY);
 
-                        FloatWindow.get(tran).updateHeight(height + ConvertUtils.px2dp(y));
+                        FloatWindow.get(tran).updateHeight(height + y);
                         break;
                 }
                 return true;  //消费掉事件 返回false会调到activity.dispatch（）
