@@ -2,6 +2,8 @@ package com.ixnevo.earbuds.ui.earphone.record.utils;
 
 import android.bluetooth.BluetoothDevice;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -184,7 +186,7 @@ public class TranslateHelp {
 
 
     private static boolean isStartCountDownTimer;
-    private static boolean isTtsSpeak;
+    private static volatile boolean isTtsSpeak;
 
     public void startCountDownTimer() {
         // Marks the start of the 10 s window that getRestal checks when setting isSign.
@@ -447,7 +449,7 @@ public class TranslateHelp {
                         // "ls" marks the last part of an utterance, and only then is the result
                         // added to the record's content text.
                         if (text.getBoolean("ls")) {
-                            String sentence = sentenceResultMLD.getValue() + result;
+                            String sentence = (sentenceResultMLD.getValue() != null ? sentenceResultMLD.getValue().toString() : "") + result;
                             currentRecordStatus.setContentText(sentence);
                             KLog.e("zzc_record", "完整句子识别结果：" + result);
                         }
@@ -458,7 +460,10 @@ public class TranslateHelp {
                         KLog.e("zzc_record", "实时识别结果itrans：" + dst);
                         // Each translation is appended to the previous value rather than replacing
                         // it.
-                        sentenceResultTranMLD.postValue(sentenceResultTranMLD.getValue() + dst);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            String current = sentenceResultTranMLD.getValue();
+                            sentenceResultTranMLD.setValue((current != null ? current : "") + dst);
+                        });
                     }
                 }
                 break;
@@ -511,8 +516,11 @@ public class TranslateHelp {
                         // The flag is cleared before the next queued text is spoken, so getRestal
                         // may again start speech directly once the queue is empty.
                         case 5:
-                            isTtsSpeak = false;
-                            String poll = queue.poll();
+                            String poll;
+                            synchronized (queue) {
+                                isTtsSpeak = false;
+                                poll = queue.poll();
+                            }
                             if (poll != null) {
                                 startVoiceText(poll);
                             }
@@ -756,6 +764,7 @@ public class TranslateHelp {
                 stringBuilder.append("\n");
             }
             SpannableStringBuilder stringBuilderValue = new SpannableStringBuilder();
+            SpannableStringBuilder postedSentence;
             // type 0 is a finished sentence that is appended to the history. Any other value is
             // interim text that only replaces the live line.
             if (type == 0) {
@@ -776,9 +785,9 @@ public class TranslateHelp {
                         // The displayed text is the uncoloured history from sentenceType followed
                         // by the newest sentence with its dst coloured, so only the latest
                         // translation stands out.
-                        sentenceResultMLD.postValue(new SpannableStringBuilder().append(sentenceType.getValue()).append(stringBuilder));
+                        sentenceResultMLD.postValue(postedSentence = new SpannableStringBuilder().append(sentenceType.getValue()).append(stringBuilder));
                     } else {
-                        sentenceResultMLD.postValue(stringBuilder);
+                        sentenceResultMLD.postValue(postedSentence = stringBuilder);
                     }
                     //进行保存
                     SpannableStringBuilder stringBuilderType = new SpannableStringBuilder();
@@ -793,30 +802,32 @@ public class TranslateHelp {
                         sentenceType.postValue(stringBuilderType);
                     }
                     realTimeResultMLD.postValue("");
-                    queue.offer(dst);
-                    // Text is spoken at once only when nothing is playing and it is the sole
-                    // queued item. Otherwise it waits until the playback-complete event (case 5)
-                    // polls the next one.
-                    if (!isTtsSpeak && queue.size() == 1) {
-                        startVoiceText(queue.poll());
+                    String next = null;
+                    synchronized (queue) {
+                        queue.offer(dst);
+                        // Text is spoken at once only when nothing is playing and it is the sole
+                        // queued item. Otherwise it waits until the playback-complete event (case 5)
+                        // polls the next one.
+                        if (!isTtsSpeak && queue.size() == 1) {
+                            next = queue.poll();
+                        }
+                    }
+                    if (next != null) {
+                        startVoiceText(next);
                     }
                 } else {
                     //保存内容
                     if (sentenceResultMLD.getValue() != null) {
-                        sentenceResultMLD.postValue(new SpannableStringBuilder().append(sentenceResultMLD.getValue()).append(stringBuilder));
+                        sentenceResultMLD.postValue(postedSentence = new SpannableStringBuilder().append(sentenceResultMLD.getValue()).append(stringBuilder));
                     } else {
-                        sentenceResultMLD.postValue(stringBuilder);
+                        sentenceResultMLD.postValue(postedSentence = stringBuilder);
                     }
                     realTimeResultMLD.postValue("");
                 }
-                // postValue is applied later on the main thread, so getValue here and below still
-                // returns the text from before this sentence.
-                if (sentenceResultMLD.getValue() != null) {
-                    currentRecordStatus.setContentText(sentenceResultMLD.getValue().toString());
-                }
-                if (sentenceResultMLD.getValue() != null) {
-                    stringBuilderValue.append(sentenceResultMLD.getValue());
-                }
+                // postValue is applied later on the main thread, so the value just posted is used
+                // here and below instead of getValue.
+                currentRecordStatus.setContentText(postedSentence.toString());
+                stringBuilderValue.append(postedSentence);
                 LiveDataBus.get("initFlowTran").post(new SpannableStringBuilder());
                 Log.e("initFlowTran", "end");
             } else {
