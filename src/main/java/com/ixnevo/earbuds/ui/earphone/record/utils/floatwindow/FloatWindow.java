@@ -68,7 +68,7 @@ public class FloatWindow {
         private ViewStateListener viewStateListener;
         private PermissionListener permissionListener;
         private int moveType;
-        private boolean filterShow = true;
+        private boolean filterShow = false;
         private Class<?>[] filterActivities = new Class<?>[0];
         private long moveDuration;
         private TimeInterpolator moveInterpolator;
@@ -284,6 +284,8 @@ public class FloatWindow {
                 if (startedActivities.isEmpty() && !activity.isChangingConfigurations()) {
                     if (b.desktopShow) {
                         show(false);
+                    } else {
+                        hide();
                     }
                     if (b.viewStateListener != null) {
                         b.viewStateListener.onBackToDesktop();
