@@ -39,6 +39,7 @@ import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.component.utils.ValueUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 
@@ -109,7 +110,13 @@ public class AMapFragment extends MyBaseFragment<FragmentAMapBinding, SearchDevi
             new Thread(() -> {
                 try {
                     URL url = new URL(finalCurrentUrl);
-                    Bitmap myBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    InputStream inputStream = url.openConnection().getInputStream();
+                    Bitmap myBitmap;
+                    try {
+                        myBitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     locationBitmap = myBitmap;
                     if (locationBitmap != null) {
                         // Scaled to 50 dp on each side without keeping the aspect ratio, e.g.
@@ -151,7 +158,7 @@ public class AMapFragment extends MyBaseFragment<FragmentAMapBinding, SearchDevi
             if (latlon != null) HandlerHelper.post(() -> updateDeviceLocationUI(latlon));
         });
         viewModel.getConnectionDataMLD().observe(getViewLifecycleOwner(), deviceConnectionData -> {
-            if (deviceConnectionData.getStatus() != 3) updateDeviceLocationUI(null);
+            if (deviceConnectionData.getStatus() != 3) updateDeviceLocationUI(viewModel.getLastLocation());
         });
         viewModel.getLocationChangeMLD().observe(getViewLifecycleOwner(), bean -> {
             Location location = bean.getLocation();
