@@ -38,6 +38,7 @@ import com.jieli.bluetooth.bean.history.HistoryBluetoothDevice;
 import com.jieli.component.utils.ValueUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.List;
@@ -103,18 +104,20 @@ public class GoogleMapFragment extends MyBaseFragment<FragmentAMapBinding, Searc
     }
 
     /**
-     * Runs on a worker thread. On IOException the ic_default_location resource is used, and
-     * requireActivity throws if the fragment is no longer attached. Data that is not an image
+     * Runs on a worker thread. On IOException the ic_default_location resource is used, loaded
+     * through the application context. Data that is not an image
      * leaves mapMark null, and the change is still posted.
      */
     private void createMarkBitmap(String currentUrl) {
         try {
             URL url = new URL(currentUrl);
-            Bitmap myBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-            mapMark = myBitmap;
+            try (InputStream in = url.openConnection().getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(in);
+                mapMark = myBitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            mapMark = BitmapFactory.decodeResource(requireActivity().getResources(), R.mipmap.ic_default_location);
+            mapMark = BitmapFactory.decodeResource(AppUtil.getContext().getResources(), R.mipmap.ic_default_location);
         }
         if (mapMark != null) {
             // Scaled to 50 dp square, e.g. 150x150 px at 3x density.
@@ -251,6 +254,7 @@ public class GoogleMapFragment extends MyBaseFragment<FragmentAMapBinding, Searc
             if (mapMark != null) {
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(mapMark));
             }
+            googleMap.clear();
             googleMap.addMarker(markerOptions);
 
             googleMap.moveCamera(
