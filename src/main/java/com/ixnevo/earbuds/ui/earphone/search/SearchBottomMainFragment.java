@@ -39,6 +39,9 @@ public class SearchBottomMainFragment extends MyBaseFragment<FragmentSearchBotto
     Double longitude = 120.162979;
     Double latitude = 30.276701;
 
+    public SearchBottomMainFragment() {
+    }
+
     /**
      * Keeps the manager, ring panel, shade view and host used to swap panels. The ring panel lives
      * in a static field, so all instances share the last one passed in.
@@ -133,13 +136,13 @@ public class SearchBottomMainFragment extends MyBaseFragment<FragmentSearchBotto
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("amapuri://route/plan?sourceApplication=maxuslife");
         if (slat != 0) {
-            stringBuilder.append("&sname=").append(sname)
+            stringBuilder.append("&sname=").append(Uri.encode(sname))
                         .append("&slat=").append(slat)
                         .append("&slon=").append(slon);
         }
         stringBuilder.append("&dlat=").append(dlat)
                     .append("&dlon=").append(dlon)
-                    .append("&dname=").append(dname)
+                    .append("&dname=").append(Uri.encode(dname))
                     .append("&dev=0&t=0");
         String url = stringBuilder.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
