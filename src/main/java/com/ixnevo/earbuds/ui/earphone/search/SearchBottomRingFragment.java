@@ -63,7 +63,14 @@ public class SearchBottomRingFragment extends MyBaseFragment<FragmentSearchBotto
             playSoundByWayNew(mTargetDevAddress, 2);
         });
         binding.btnRingMiddle.setOnClickListener(v -> {
-            upBtnImg(0);
+            if (searchDeviceViewModel != null && searchDeviceViewModel.isPlayingSound(mTargetDevAddress)) {
+                binding.btnRingLeft.setImageResource(img[0]);
+                binding.btnRingRight.setImageResource(img[2]);
+                binding.tvRingLeft.setTextColor(ContextCompat.getColor(getContext(),R.color.black_333333));
+                binding.tvRingRight.setTextColor(ContextCompat.getColor(getContext(),R.color.black_333333));
+            } else {
+                upBtnImg(0);
+            }
             playSoundByWayNew(mTargetDevAddress, 0);
         });
     }
@@ -77,7 +84,12 @@ public class SearchBottomRingFragment extends MyBaseFragment<FragmentSearchBotto
         super.onCreate(savedInstanceState);
         // This runs before the view exists, so only the sound starts here. Button images change
         // only on clicks.
-        playSoundByWayNew(mTargetDevAddress, 0);
+        if (searchDeviceViewModel != null && searchDeviceViewModel.isTargetDevice(mTargetDevAddress)
+                && isUsingDevice() && searchDeviceViewModel.isPlayingSound(mTargetDevAddress)) {
+            searchDeviceViewModel.playSound(0);
+        } else {
+            playSoundByWayNew(mTargetDevAddress, 0);
+        }
     }
 
     @Override
