@@ -35,9 +35,12 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
     private int[] img  =new int[]{R.mipmap.btn_search_left_up,  R.mipmap.btn_search_left_dow,
             R.mipmap.btn_search_right_up, R.mipmap.btn_search_right_dow};
 
+    public SearchBottomRingUSFragment() {
+    }
+
     /**
-     * The view model and shade come from the caller. searchDeviceViewModel must not be null once
-     * the view exists, because initData and onDestroyView use it unchecked.
+     * The view model and shade come from the caller. searchDeviceViewModel is null when the
+     * framework recreates the fragment, so initData and onDestroyView check it.
      */
     SearchBottomRingUSFragment(FragmentManager manager, String mTargetDevAddress, SearchDeviceViewModel searchDeviceViewModel, View btnBlack){
         this.manager = manager;
@@ -62,7 +65,9 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
 
         // Button images follow play status updates, not clicks. The observer ends with the view
         // lifecycle, and getDevice() supplies the way code passed to upBtnImg.
-        searchDeviceViewModel.getPlaySoundStatusUsMLD().observe(getViewLifecycleOwner(), bean -> upBtnImg(bean.getDevice()));
+        if (searchDeviceViewModel != null) {
+            searchDeviceViewModel.getPlaySoundStatusUsMLD().observe(getViewLifecycleOwner(), bean -> upBtnImg(bean.getDevice()));
+        }
     }
 
 
@@ -75,7 +80,9 @@ public class SearchBottomRingUSFragment extends MyBaseFragment<FragmentSearchBot
     public void onDestroyView() {
         super.onDestroyView();
         // Stops all sound when the view goes, whatever side was playing.
-        searchDeviceViewModel.stopSound();
+        if (searchDeviceViewModel != null) {
+            searchDeviceViewModel.stopSound();
+        }
     }
 
     /**
