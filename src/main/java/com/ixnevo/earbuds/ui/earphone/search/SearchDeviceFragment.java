@@ -502,7 +502,7 @@ public class SearchDeviceFragment extends MyBaseFragment<FragmentSearchDeviceBin
                 tv_not_connected.setText(R.string.play_sound);
                 ImageView ic_search_left_btn = fragmentView.getView().findViewById(R.id.ic_search_left_btn);
                 fragmentView.btnStatus = true;
-                ic_search_left_btn.setImageResource(R.mipmap.btn_search_brreak);
+                ic_search_left_btn.setImageResource(R.mipmap.btn_search_play);
 
             } else {
                 TextView tv_not_connected = fragmentView.getView().findViewById(R.id.tv_not_connected);
