@@ -92,9 +92,9 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
     public void onResume() {
         super.onResume();
         if (mRCSPController.getDeviceInfo() != null) {
-            // Saves the current volume so onDestroyView can restore it. It stays 0 if device info
-            // was null here.
-            value=mRCSPController.getDeviceInfo().getVolume();
+            // Saves the original volume once so onDestroyView can restore it. It stays -1 if device
+            // info was null here.
+            if (value < 0) value=mRCSPController.getDeviceInfo().getVolume();
             mRCSPController.adjustVolume(mRCSPController.getUsingDevice(),
                     25, new OnRcspActionCallback<Boolean>() {
                         @Override
@@ -115,7 +115,7 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
         // Must run before the target address is cleared, because playSoundByWay returns early
         // unless the address is the target. While sound is playing, passing the current playWay
         // takes the stop branch.
-        playSoundByWay(mTargetDevAddress, playWay);
+        if (isPlayingSound(playWay)) playSoundByWay(mTargetDevAddress, playWay);
         super.onDestroyView();
         viewModel.stopSound();
         setTargetDevAddress(null);
@@ -125,7 +125,7 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
         // created.
         playWay = 0;
         isShowedPlaySoundTipsDialog = false;
-        if (mRCSPController.getDeviceInfo() != null) {
+        if (mRCSPController.getDeviceInfo() != null && value >= 0) {
             mRCSPController.adjustVolume(mRCSPController.getUsingDevice(),
                     value, new OnRcspActionCallback<Boolean>() {
                         @Override
@@ -139,6 +139,7 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
                         }
                     });
         }
+        value = -1;
     }
 
     @Override
@@ -287,7 +288,7 @@ public class SearchDeviceUSFragment extends MyBaseFragment<FragmentSearchUsDevic
         );
     }
 
-    int value=0;
+    int value=-1;
 
     private void setListener() {
         binding.ivBack.setOnClickListener(v -> {
