@@ -260,10 +260,10 @@ public class SearchDeviceViewModel extends MyBaseViewModel {
                 default:
                     op = 0;
             }
-            // Sends the side code in both the op and the side argument of searchDev. The code is
-            // swapped from the caller's way: way 1 sends 2, way 2 sends 1, and any other way sends
-            // 0. The timeout and last argument are the same as in playSound.
-            mRCSPController.searchDev(BluetoothUtil.getRemoteDevice(mTargetDevAddress), op, PLAY_RING_TIMEOUT, op, 1, new OnRcspActionCallback<Boolean>() {
+            // Stopping one side rings only the other: op 1 with the side code swapped from the
+            // caller's way (way 1 sends 2, way 2 sends 1). Any other way sends op 0, which stops
+            // both. The timeout and last argument are the same as in playSound.
+            mRCSPController.searchDev(BluetoothUtil.getRemoteDevice(mTargetDevAddress), op == 0 ? 0 : 1, PLAY_RING_TIMEOUT, op, 1, new OnRcspActionCallback<Boolean>() {
                 @Override
                 public void onSuccess(BluetoothDevice device, Boolean message) {
                     switch (way) {
