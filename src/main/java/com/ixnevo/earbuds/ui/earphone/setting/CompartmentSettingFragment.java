@@ -136,6 +136,7 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
                     requireActivity().finish();
                 }, 2000);
             } else {
+                dismissWaitingDialog();
                 ToastUtil.showToastShort(getString(R.string.reboot_failed));
             }
         });

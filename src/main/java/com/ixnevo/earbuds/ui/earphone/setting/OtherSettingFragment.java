@@ -120,6 +120,7 @@ public class OtherSettingFragment extends MyBaseFragment<FragmentJlearbudsOtherS
                     requireActivity().finish();
                 }, 2_000);
             } else {
+                dismissWaitingDialog();
                 ToastUtil.showToastShort(getString(R.string.reboot_failed));
             }
         });
