@@ -327,7 +327,7 @@ public class DevSettingsDetailsFragment extends MyBaseFragment<FragmentDevSettin
                 boolean isSelected = funcId == item.getValue();
                 beanList.add(new FunctionBean(item.getValue(), MyProductUtil.getValue(item), isSelected));
             }
-        } else {
+        } else if (cfgList != null) {
             for (ValueBean item : cfgList) {
                 boolean isSelected = funcId == item.getValue();
                 beanList.add(new FunctionBean(item.getValue(), ProductUtil.getValue(item), isSelected));
