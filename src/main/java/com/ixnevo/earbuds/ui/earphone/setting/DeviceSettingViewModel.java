@@ -196,7 +196,7 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
         mRCSPController.modifyDeviceSettingsInfo(getConnectedDevice(), 10, CHexConver.intToBigBytes(bmModes), new OnRcspActionCallback<Integer>() {
             @Override
             public void onSuccess(BluetoothDevice device, Integer message) {
-                if (message == 0) {
+                if (message != null && message == 0) {
                     // The cache and MLDVoiceMode change only when the device answers 0, so a
                     // refused selection leaves the previous one in place.
                     updateSelectedVoiceModes(selectedVoiceModes);
@@ -319,7 +319,7 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
 
     /**
      * An empty name is ignored. A non-D12 device is stored under the using device's address. A D12
-     * device is stored under its headset EDR address. Both paths expect a stored CommonDevice for
+     * device is stored under its headset EDR address when one is known. Both paths expect a stored CommonDevice for
      * that address.
      */
     public void startChangeDeviceName(final String name, boolean isImmediately) {
@@ -335,9 +335,11 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
         } else {
             BluetoothDevice device = D12Manager.getInstance().getD12Device().getHeadsetEdrDevice();
             RCSPController.getInstance().getUsingDevice();
-            CommonDevice tempDevice = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(device.getAddress());
-            tempDevice.setName(name);
-            DbHelper.getInstance().getCommonDeviceDao().insertDevice(tempDevice);
+            if (device != null) {
+                CommonDevice tempDevice = DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(device.getAddress());
+                tempDevice.setName(name);
+                DbHelper.getInstance().getCommonDeviceDao().insertDevice(tempDevice);
+            }
             changeDeviceName(name, isImmediately);
         }
     }
