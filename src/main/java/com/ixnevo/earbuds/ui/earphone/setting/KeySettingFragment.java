@@ -71,6 +71,7 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
         ProductPicHelper.getInstance().getProductPic(historyRecord.getDevice().getAddress(), historyRecord.getDevice().getPid(), historyRecord.getDevice().getVid(), new ProductPicHelper.HttpCallback<DevicePicBean>() {
             @Override
             public void onSuccess(DevicePicBean response) {
+                if (!isAdded() || getView() == null || binding == null) return;
                 // An empty image address falls back to the built-in product picture.
                 updateImageView(getContext(), binding.ivBigLogo, StringUtils.isEmpty(response.getInfo()) ? null :
                         response.getInfo());
@@ -78,6 +79,7 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
 
             @Override
             public void onFailed(int code, String message) {
+                if (!isAdded() || getView() == null || binding == null) return;
                 updateImageView(getContext(), binding.ivBigLogo, null);
             }
         });
@@ -249,10 +251,8 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
                     String actionName =
                             ProductUtil.getKeySettingsName(getContext(), info.getVid(), info.getUid(), info.getPid(), 2, item.getAction());
                     keyBean.setResId(icon);
-                    // A null action name ends the whole scan rather than skipping this entry.
-                    // Groups collected so far are still returned, but later settings are not
-                    // listed.
-                    if (actionName == null) break;
+                    // An entry with a null action name is skipped and the scan goes on.
+                    if (actionName == null) continue;
                     keyBean.setAction(actionName)
                             .setActionId(item.getAction())
                             .setKey(key)
@@ -275,7 +275,7 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
                     break;
                 }
                 if (settingsList.get(i).getKeyNum() != 0) {
-                    int keyType = settingsList.get(i).getAction();
+                    int keyType = (advVersion == 3) ? settingsList.get(i).getKeyNum() : settingsList.get(i).getAction();
                     ArrayList<KeyBean> itemList;
                     itemList = keyMap.get(keyType);
                     String key;
@@ -286,8 +286,8 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
                     //按键
                     key = MyProductUtil.getKeySettingsName(getContext(), info.getVid(), info.getUid(), info.getPid(), 1, settingsList.get(i).getKeyNum(), customDTO);
                     // In the custom path, an entry with an empty key name or action name is
-                    // skipped and the scan goes on. This differs from the null check in the
-                    // default path, which stops the scan.
+                    // skipped and the scan goes on. This matches the null check in the
+                    // default path.
                     if (StringUtils.isEmpty(key)) {
                         continue;
                     }
@@ -323,7 +323,7 @@ public class KeySettingFragment extends MyBaseFragment<FragmentJlearbudsKeySetti
 
                     keyBean.setAction(action)
                             .setActionId(settingsList.get(i).getAction())
-                            .setKey(key)
+                            .setKey(advVersion == 3 ? action : key)
                             .setKeyName(MyProductUtil.getKeySettingsName(getContext(), info.getVid(), info.getUid(), info.getPid(), 1,
                                     settingsList.get(i).getKeyNum(), customDTO))
                             .setKeyId(settingsList.get(i).getKeyNum())
