@@ -97,6 +97,9 @@ public class ModifyColorFragment extends MyBaseFragment<FragmentModifyColorBindi
             binding.tvConfirm.setSelected(false);
         }
         binding.tvConfirm.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(currentColor)) {
+                return;
+            }
             showWaitingDialog();
             isChange = true;
             SyncTaskManager.getInstance().addTask(
