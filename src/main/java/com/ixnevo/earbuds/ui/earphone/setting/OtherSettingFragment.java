@@ -283,6 +283,7 @@ public class OtherSettingFragment extends MyBaseFragment<FragmentJlearbudsOtherS
                 RCSPController.getInstance().getDeviceSettingsInfo(viewModel.getUsingDevice(), -1, new OnRcspActionCallback<ADVInfoResponse>() {
                     @Override
                     public void onSuccess(BluetoothDevice device, ADVInfoResponse message) {
+                        if (!isFragmentValid()) return;
                         int leftVal = message.getLeftDeviceQuantity();
                         int rightVal = message.getRightDeviceQuantity();
                         toStartReset(leftVal, rightVal);
@@ -290,6 +291,7 @@ public class OtherSettingFragment extends MyBaseFragment<FragmentJlearbudsOtherS
 
                     @Override
                     public void onError(BluetoothDevice device, BaseError error) {
+                        if (!isFragmentValid()) return;
                         // An empty error message is replaced by the communication exception text,
                         // prefixed with "*".
                         ToastUtils.showLong(String.format(Locale.getDefault(), "%s,%s%s", TextUtils.isEmpty(error.getMessage()) ?
