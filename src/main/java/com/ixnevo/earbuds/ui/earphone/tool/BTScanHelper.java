@@ -139,9 +139,9 @@ public class BTScanHelper {
      * 延时结束
      */
     public void stopDeviceScan() {
-        // Only the stop runnables clear isNewScan, so while it is true this does nothing. The flag
+        // Only the stop runnables clear isNewScan, so once it is false this does nothing. The flag
         // is shared with BLE scanning.
-        if (!isNewScan) {
+        if (isNewScan) {
             HandlerHelper.removeCallbacks(dayleStopDeviceScan);
             HandlerHelper.postDelayed(dayleStopDeviceScan, 3000);
             KLog.e(BTScanHelper.class.getCanonicalName(), 3000 + "毫秒后停止扫描");
@@ -186,7 +186,7 @@ public class BTScanHelper {
      * 延时结束BLE扫描
      */
     public void stopBLEScan() {
-        if (!isNewScan) {
+        if (isNewScan) {
             HandlerHelper.removeCallbacks(dayleStopBLEScan);
             HandlerHelper.postDelayed(dayleStopBLEScan, 3000);
             KLog.e(BTScanHelper.class.getCanonicalName(), 3000 + "毫秒后停止BLE扫描");

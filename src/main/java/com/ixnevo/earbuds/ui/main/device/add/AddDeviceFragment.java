@@ -258,12 +258,24 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
     }
 
     private WaitingDialog mWaitingDialog;
+    // Set when leaving the page stopped a running scan, so that coming back starts it again.
+    private boolean scanStoppedOnPause;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (scanStoppedOnPause) {
+            scanStoppedOnPause = false;
+            scanDevice(false);
+        }
+    }
 
     @Override
     public void onPause() {
         super.onPause();
         // Leaving the page stops any running scan and its timeout, and clears the helper's cache.
         if (viewModel.isScanning()) {
+            scanStoppedOnPause = true;
             viewModel.stopScan();
             controlScanAnim(false);
         }
