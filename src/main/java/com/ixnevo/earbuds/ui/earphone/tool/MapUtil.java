@@ -177,11 +177,11 @@ public class MapUtil {
     public static void openGaoDeNavi(Context context, double slat, double slng, String sname, double dlat, double dlng, String dname) {
         StringBuilder sb = new StringBuilder("amapuri://route/plan?");
         // A start latitude of exactly 0 means no start point, and the start parameters are left
-        // out. Names are appended as given.
+        // out. Names are URI-encoded before being appended.
         if (slat != 0) {
-            sb.append("sname=").append(sname).append("&slat=").append(slat).append("&slon=").append(slng);
+            sb.append("sname=").append(Uri.encode(sname)).append("&slat=").append(slat).append("&slon=").append(slng);
         }
-        sb.append("&dlat=").append(dlat).append("&dlon=").append(dlng).append("&dname=").append(dname).append("&dev=0&t=0");
+        sb.append("&dlat=").append(dlat).append("&dlon=").append(dlng).append("&dname=").append(Uri.encode(dname)).append("&dev=0&t=0");
 
         String mapapi = sb.toString();
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -204,9 +204,9 @@ public class MapUtil {
         StringBuilder sb = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=YOUR_REFERER");
         if (slat != 0) {
             // fromcoord and tocoord are written latitude first.
-            sb.append("&from=").append(sname).append("&fromcoord=").append(slat).append(",").append(slng);
+            sb.append("&from=").append(Uri.encode(sname)).append("&fromcoord=").append(slat).append(",").append(slng);
         }
-        sb.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",").append(dlng);
+        sb.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",").append(dlng);
 
         String mapapi = sb.toString();
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -235,9 +235,9 @@ public class MapUtil {
             double olatitude_temp = d1[1];
             // Baidu's latlng value is written latitude first, even though the conversion result
             // holds longitude at index 0.
-            sb.append("origin=latlng:").append(olatitude_temp).append(",").append(olongitude_temp).append("|name:").append(sname);
+            sb.append("origin=latlng:").append(olatitude_temp).append(",").append(olongitude_temp).append("|name:").append(Uri.encode(sname));
         }
-        sb.append("&destination=latlng:").append(dlatitude_temp).append(",").append(dlongitude_temp).append("|name:").append(dname);
+        sb.append("&destination=latlng:").append(dlatitude_temp).append(",").append(dlongitude_temp).append("|name:").append(Uri.encode(dname));
         String mapapi = sb.toString();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
