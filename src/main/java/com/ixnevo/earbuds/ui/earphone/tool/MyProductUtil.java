@@ -151,7 +151,7 @@ public class MyProductUtil {
                 return "Volume increase";
             }
             if (data.equals("音量减")){
-                return "Vol";
+                return "Volume decrease";
             }
         }
         return result;
