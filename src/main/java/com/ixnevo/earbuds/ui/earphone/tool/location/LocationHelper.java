@@ -131,6 +131,7 @@ public class LocationHelper {
             // message before setting that device.
             if (!mHandler.hasMessages(MSG_UPDATE_DEVICE_LOCATION) || needUpdateGpsDev != null) {
                 if (mRCSPController.isDeviceConnected()) {
+                    mHandler.removeMessages(MSG_UPDATE_DEVICE_LOCATION);
                     mHandler.sendEmptyMessage(MSG_UPDATE_DEVICE_LOCATION);
                 }
             }
@@ -318,10 +319,12 @@ public class LocationHelper {
     private final LocationListener mLocationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            mLocation = location;
             notifyLocationInfoChange(location, null);
             // Same scheduling rule as in startLocation.
             if (!mHandler.hasMessages(MSG_UPDATE_DEVICE_LOCATION) || needUpdateGpsDev != null) {
                 if (mRCSPController.isDeviceConnected()) {
+                    mHandler.removeMessages(MSG_UPDATE_DEVICE_LOCATION);
                     mHandler.sendEmptyMessage(MSG_UPDATE_DEVICE_LOCATION);
                 }
             }
