@@ -116,14 +116,18 @@ public class ToolsFragment extends MyBaseFragment<FragmentToolsBinding, ToolsVie
         rxTimer.cancel();
         binding.tvStart.setText(getString(R.string.text_start));
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(requireActivity(), resId);
         mediaPlayer.setLooping(false);
 
-        mediaPlayer.setOnPreparedListener(mp -> {
-            binding.progressBar.setProgress(100);
-            binding.tvTime.setText("01:00");
+        binding.progressBar.setProgress(100);
+        binding.tvTime.setText("01:00");
+        mediaPlayer.setOnCompletionListener(mp -> {
+            AudioUtils.setPhoneSystemVolume(currentVolume);
+            reset();
         });
-        mediaPlayer.setOnCompletionListener(mp -> reset());
     }
 
     private void reset() {
@@ -138,6 +142,9 @@ public class ToolsFragment extends MyBaseFragment<FragmentToolsBinding, ToolsVie
         rxTimer.cancel();
 
         if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                AudioUtils.setPhoneSystemVolume(currentVolume);
+            }
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
