@@ -115,11 +115,13 @@ public class UpgradeFragment extends MyBaseFragment<FragmentUpgradeBinding, Upgr
         ProductPicHelper.getInstance().getProductPic(viewModel.getDeviceInfo().getEdrAddr(), deviceInfo.getPid(), deviceInfo.getUid(), new ProductPicHelper.HttpCallback<DevicePicBean>() {
             @Override
             public void onSuccess(DevicePicBean result) {
+                if (!isFragmentValid() || getView() == null) return;
                 updateImageView(getContext(), binding.ivImg, result.getInfo());
             }
 
             @Override
             public void onFailed(int code, String message) {
+                if (!isFragmentValid() || getView() == null) return;
                 updateImageView(getContext(), binding.ivImg, null);
             }
         });
