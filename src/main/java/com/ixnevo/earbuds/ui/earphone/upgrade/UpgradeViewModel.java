@@ -281,6 +281,7 @@ public class UpgradeViewModel extends D12HomeViewModel {
             @Override
             public void onSuccess(ResponseBody o) {
                 //准备完成，进行OTA
+                mUpgradeZipPath = savePath + fileName;
                 mOtaState.setState(2).setOtaFilePath(savePath + fileName);
                 mOtaStateMLD.setValue(mOtaState);
                 otaPrepare();
@@ -328,6 +329,10 @@ public class UpgradeViewModel extends D12HomeViewModel {
                     checkLocalOtaFile();
                 } else {
                     DeviceInfo deviceInfo = getDeviceInfo();
+                    if (deviceInfo == null) {
+                        onOtaFailed(4114, "device is not connected.");
+                        break;
+                    }
                     if (otaRequest == null) {
                         otaRequest = new OtaRequest();
                     }
