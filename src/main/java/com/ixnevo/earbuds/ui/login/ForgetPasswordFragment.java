@@ -57,12 +57,12 @@ public class ForgetPasswordFragment extends SmsCodeFragment<FragmentForgetPasswo
             String password = s.toString();
             boolean isPhoneNumber = FormatUtil.checkPassword(password);
             if (!isPhoneNumber && password.length() >= 6) {
-                // More than 12 characters shows the format error, and 7 to 11 shows the input
+                // More than 12 characters shows the format error, and 6 to 12 shows the input
                 // tips.
                 if (!isPhoneNumber && password.length() > 12) {
                     showEditError(binding.etForgetPassword, getString(R.string.password_tips_format_err));
-                } else if (!isPhoneNumber && password.length() > 6
-                        && password.length() < 12) {
+                } else if (!isPhoneNumber && password.length() >= 6
+                        && password.length() <= 12) {
                     showEditError(binding.etForgetPassword, getString(R.string.input_password_tips));
                 }
             } else {
