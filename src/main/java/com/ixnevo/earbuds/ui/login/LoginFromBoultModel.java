@@ -74,7 +74,6 @@ public class LoginFromBoultModel extends LoginViewModel {
                 .subscribe(new MyDisposableObserver<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {
-                        model.updateUserInfo(userInfo);
                         booleanMutableLiveData.postValue(true);
                     }
 
