@@ -358,7 +358,7 @@ public class LoginViewModel extends SmsCodeViewModel {
     //注销
     public void destroyAccount(String account, String code) {
         // Success posts FINISH, on which the screen logs out; an error posts IDLE. Null data
-        // leaves it BUSY.
+        // also posts FINISH.
         destroyOpStateLiveData.postValue(DESTROY_OP_STATE_BUSY);
         areaCode = FormatUtil.checkPhoneNumber(account) ? "86" : "";
         DestroyAccountRequest request = new DestroyAccountRequest();
@@ -376,13 +376,15 @@ public class LoginViewModel extends SmsCodeViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        super.onError(e);
+                        // IDLE goes first: super.onError calls onNullData, whose FINISH must win.
                         destroyOpStateLiveData.postValue(DESTROY_OP_STATE_IDLE);
+                        super.onError(e);
                     }
 
                     @Override
                     public void onNullData() {
                         super.onNullData();
+                        destroyOpStateLiveData.postValue(DESTROY_OP_STATE_FINISH);
                     }
                 });
     }
