@@ -40,11 +40,11 @@ public class ProfileUserFragment extends MyBaseFragment<FragmentProfileUserBindi
             // A name must be present, then a phone. Each failure shows its own toast and sends
             // nothing.
             if (binding.tieName.getText() == null || TextUtils.isEmpty(binding.tieName.getText().toString())){
-                ToastUtils.showShort(getString(R.string.phone_tips_empty));
+                ToastUtils.showShort("Name cannot be empty");
                 return;
             }
             if (binding.tiePhone.getText() == null || TextUtils.isEmpty(binding.tiePhone.getText().toString())){
-                ToastUtils.showShort(getString(R.string.email_cannot_beempty));
+                ToastUtils.showShort(getString(R.string.phone_tips_empty));
                 return;
             }
             String name = binding.tieName.getText().toString().trim();

@@ -73,7 +73,7 @@ public class SignUpByCodeTest {
         ((EditText) profile.requireView().findViewById(R.id.tie_phone)).setText("9876543210");
         profile.requireView().findViewById(R.id.tv_click).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.phone_tips_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals("Name cannot be empty", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         ((EditText) profile.requireView().findViewById(R.id.tie_name)).setText("Asha");
