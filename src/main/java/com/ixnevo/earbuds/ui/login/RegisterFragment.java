@@ -158,7 +158,7 @@ public class RegisterFragment extends SmsCodeFragment<FragmentRegisterBinding, L
                 showEditError(binding.etRegisterPassword, null);
             } else if (!isValid && psd.length() > 12) {
                 showEditError(binding.etRegisterPassword, getString(R.string.password_tips_format_err));
-            } else if (!isValid && (psd.length() > 6 && psd.length() < 12)) {
+            } else if (!isValid && (psd.length() >= 6 && psd.length() <= 12)) {
                 showEditError(binding.etRegisterPassword, getString(R.string.input_password_tips));
             }
         }
