@@ -29,6 +29,8 @@ public class SmsCodeViewModel extends ToolbarViewModel<MyRepository> {
 
     private CountDownTimer mCountDownTimer;
 
+    private boolean mSmsSending;
+
     public MutableLiveData<SmsCounter> smsCounterMutableLiveData;
 
     public SmsCodeViewModel(@NonNull Application application, MyRepository model) {
@@ -54,6 +56,7 @@ public class SmsCodeViewModel extends ToolbarViewModel<MyRepository> {
     private void getSmsCode(String number) {
         SmsCounter smsCounter = new SmsCounter(2,0);
         smsCounterMutableLiveData.postValue(smsCounter);
+        mSmsSending = true;
         KLog.d("登录验证","getSmsCode-"+smsCounterMutableLiveData.getValue().getOp());
         KLog.d("登录验证","getSmsCode-codeType-"+codeType);
         model.sendCode("86",codeType,number)
@@ -62,6 +65,7 @@ public class SmsCodeViewModel extends ToolbarViewModel<MyRepository> {
                     @Override
                     public void onNext(String userInfoBeanResponseEntity) {
                         super.onNext(userInfoBeanResponseEntity);
+                        mSmsSending = false;
                         SmsCounter smsCounter1 = new SmsCounter(3,0);
                         KLog.d("登录验证","onNext-"+smsCounterMutableLiveData.getValue().getOp());
                         // setValue must run on the main thread; it delivers op 3 at once, before
@@ -73,6 +77,7 @@ public class SmsCodeViewModel extends ToolbarViewModel<MyRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mSmsSending = false;
                         SmsCounter smsCounter2 = new SmsCounter(4,0);
                         // Op 4 is delivered at once; idle op 0 with the error text follows by
                         // post.
@@ -115,11 +120,14 @@ public class SmsCodeViewModel extends ToolbarViewModel<MyRepository> {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // A still-running timer would leave the shared state at op 1; resetting it to 0 keeps a
-        // later sendSmsCode from being refused.
-        if (mCountDownTimer != null) {
+        // A still-running timer or request would leave the shared state at op 1 or 2; resetting
+        // it to 0 keeps a later sendSmsCode from being refused.
+        if (mCountDownTimer != null || mSmsSending) {
             KLog.i("sms","-onCleared- ");
-            mCountDownTimer.cancel();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            mSmsSending = false;
             SmsCounter smsCounter = new SmsCounter(0,0);
             smsCounterMutableLiveData.postValue(smsCounter);
         }
