@@ -144,17 +144,21 @@ public class EarphoneHistoryAdapter extends BaseQuickAdapter<HistoryDevice, Base
      * The picture is looked up by address, pid and vid. Either outcome ends in updateImageView.
      */
     private void updateDeviceProduct(final ImageView imageView, final HistoryDevice deviceInfo) {
+        final String mac = deviceInfo.getDevice().getAddress();
+        imageView.setTag(R.id.iv_item_history_device_img, mac);
         ProductPicHelper.getInstance().getProductPic(deviceInfo.getDevice().getAddress()
                 , deviceInfo.getDevice().getPid()
                 , deviceInfo.getDevice().getVid()
                 , new ProductPicHelper.HttpCallback<DevicePicBean>() {
                     @Override
                     public void onSuccess(final DevicePicBean devicePic) {
+                        if (!mac.equals(imageView.getTag(R.id.iv_item_history_device_img))) return;
                         updateImageView(getContext(), imageView, devicePic.getLarge());
                     }
 
                     @Override
                     public void onFailed(int code, String msg) {
+                        if (!mac.equals(imageView.getTag(R.id.iv_item_history_device_img))) return;
                         updateImageView(getContext(), imageView, null);
                     }
                 });

@@ -156,6 +156,7 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<ScanDevice, BaseViewHold
      * icon without a lookup.
      */
     private void updateDeviceProduct(String mac,ImageView imageView,ScanDevice device){
+        imageView.setTag(R.id.iv_item_scan_device_product_image, mac);
         int pid;
         int vid;
         switch (device.getManufacturers()){
@@ -178,12 +179,14 @@ public class ScanDeviceAdapter extends BaseQuickAdapter<ScanDevice, BaseViewHold
         ProductPicHelper.getInstance().getProductPic(mac, pid, vid, new ProductPicHelper.HttpCallback<DevicePicBean>() {
             @Override
             public void onSuccess(DevicePicBean result) {
+                if(!TextUtils.equals(mac, (String) imageView.getTag(R.id.iv_item_scan_device_product_image))) return;
                 updateImageView(getContext(),imageView,result.getLarge());
             }
 
             @Override
             public void onFailed(int code, String message) {
                 // Any lookup failure falls back to the default icon.
+                if(!TextUtils.equals(mac, (String) imageView.getTag(R.id.iv_item_scan_device_product_image))) return;
                 updateImageView(getContext(),imageView,null);
             }
         });
