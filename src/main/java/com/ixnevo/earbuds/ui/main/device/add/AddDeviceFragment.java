@@ -303,7 +303,7 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
 
     //----------------------------------权限申请逻辑-------------------------------------
 
-    @NeedsPermission(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+    @NeedsPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     public void checkLocationPermission() {
         JL_Log.d(tag, "checkLocationPermission :: >>>");
         boolean isLocationEnable = PermissionUtil.checkGpsProviderEnable(getContext());
@@ -314,7 +314,7 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
         }
     }
 
-    @OnShowRationale(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+    @OnShowRationale(Manifest.permission.ACCESS_FINE_LOCATION)
     public void showRelationForLocationPermission(PermissionRequest request) {
         showRequireGPSPermissionDialog(request);
         // The rationale dialog has just been shown, so the flag makes the next never-ask-again
@@ -322,12 +322,12 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
         isUserNeverAskAgain = true;
     }
 
-    @OnPermissionDenied(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+    @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
     public void onLocationDenied() {
         ToastUtil.showToastShort(getString(R.string.user_denies_permissions, getString(R.string.app_name)));
     }
 
-    @OnNeverAskAgain(Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
+    @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION)
     public void onLocationNeverAskAgain() {
         // Consumes the flag set when the rationale was shown, so the guide dialog appears only
         // when no rationale came before it.
@@ -897,7 +897,9 @@ public class AddDeviceFragment extends MyBaseFragment<FragmentAddDeviceBinding, 
         forbidFinish = isForbid;
         if (!isFragmentValid()) return;
         ((ContentActivity) requireActivity()).setOnBackPressIntercept(() -> {
-            ToastUtils.showShort(requireActivity().getText(R.string.scaning_hint));
+            if (forbidFinish) {
+                ToastUtils.showShort(requireActivity().getText(R.string.scaning_hint));
+            }
             return forbidFinish;
         });
     }
