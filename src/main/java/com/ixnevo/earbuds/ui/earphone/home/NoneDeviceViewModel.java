@@ -538,9 +538,9 @@ public class NoneDeviceViewModel extends MyBaseViewModel {
                     }
                 });
             } else {
-                // With no network, only a toast is shown. The loading flag is not set and the
-                // listener is never called.
+                // With no network a toast is shown and the listener is told the load failed.
                 ToastUtils.showShort(context.getString(R.string.first_connection_network_error));
+                listener.onFailed();
             }
         } else if (scanDevice.getManufacturers() == 2) {
             setLoadResource(false);

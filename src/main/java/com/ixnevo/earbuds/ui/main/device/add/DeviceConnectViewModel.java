@@ -214,7 +214,7 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
             final String mac = scanDevice.getDevice().getAddress();
             final int pid = scanDevice.getBleScanMessage().getPid();
             final int vid = scanDevice.getBleScanMessage().getUid();
-            // Without network only a toast is shown, and the listener gets no callback.
+            // Without network a toast is shown and the listener is told the load failed.
             if(NetworkUtil.isNetworkAvailable(context)) {
                 KLog.d("资源加载", "执行资源预加载的设备 mac[" + mac + "], PID-VID[" + pid + "-" + vid + "].");
                 ProductPicHelper.getInstance().getProductPic(mac, pid, vid, new ProductPicHelper.HttpCallback<DevicePicBean>() {
@@ -232,6 +232,7 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
                 });
             }else{
                 ToastUtils.showShort(context.getString(R.string.first_connection_network_error));
+                listener.onFailed();
             }
         }else {
             listener.onFinish();
