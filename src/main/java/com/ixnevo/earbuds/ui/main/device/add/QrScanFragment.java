@@ -117,7 +117,7 @@ public class QrScanFragment extends MyBaseFragment<FragmentQrScanBinding, QrScan
                     != PackageManager.PERMISSION_GRANTED) {
                 // The request code 2336 must match the check in onRequestPermissionsResult, or a
                 // grant never opens the album.
-                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2336);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2336);
 
             } else {
                 selectPhotoFromAlbum();
@@ -265,11 +265,14 @@ public class QrScanFragment extends MyBaseFragment<FragmentQrScanBinding, QrScan
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = requireActivity().getContentResolver().query(uri, proj, null, null, null);
         if (cursor == null) return;
-        cursor.moveToFirst();
+        String path = null;
         // 获取图片的实际路径
         int columnIndex = cursor.getColumnIndex(proj[0]);
-        String path = cursor.getString(columnIndex);
+        if (cursor.moveToFirst() && columnIndex >= 0) {
+            path = cursor.getString(columnIndex);
+        }
         cursor.close();
+        if (path == null) return;
 
         // An undecodable image returns silently; only a readable image without a code shows the
         // not-found toast.
