@@ -159,7 +159,7 @@ public class D12Device {
     }
 
     public String getAnother() {
-        return isStorehouseConnected() ? mMacAddressBean.getStorehouseBle() : mMacAddressBean.getHeadsetEdr();
+        return isStorehouseConnected() ? mMacAddressBean.getHeadsetEdr() : mMacAddressBean.getStorehouseBle();
     }
 
     /**
