@@ -32,7 +32,7 @@ public class LocalMusicInfo implements Comparable {
     public LocalMusicInfo(String data) {
         if (null == data || TextUtils.isEmpty(data)) return;
         if (data.contains("-")) {
-            final String[] title = data.split("-");
+            final String[] title = data.split("-", -1);
             this.singer = title[0];
             this.song = title[1];
         } else {
@@ -124,10 +124,10 @@ public class LocalMusicInfo implements Comparable {
     @Override
     public int compareTo(Object obj) {
         LocalMusicInfo musicInfo = (LocalMusicInfo) obj;
-        if (musicInfo.getFirstAlphabet().equals("#")) {
+        if (musicInfo.getFirstAlphabet().equals("#") && !this.getFirstAlphabet().equals("#")) {
             KLog.d("字母排序", "compareTo - [1]");
             return 1;
-        } else if (this.getFirstAlphabet().equals("#")) {
+        } else if (this.getFirstAlphabet().equals("#") && !musicInfo.getFirstAlphabet().equals("#")) {
             KLog.d("字母排序", "compareTo - [-1]");
             return -1;
         } else {
