@@ -50,15 +50,15 @@ public class PhoneCallerBean extends CommonBean {
 
     public void setPhoneNumber() {
         // Byte 4 is the digit count and digits start at byte 5. A count above length - 7 is
-        // ignored and the previous number kept. Each byte's hex text is read as decimal, minus 30:
-        // byte 0x35 gives "35", which becomes 5.
+        // ignored and the previous number kept. Each byte is taken as an ASCII character:
+        // byte 0x35 becomes 5, and a non-digit such as '+' is kept as it is.
         int length = CHexConver.byteToInt(customOriginalData[4]);
         if (length > customOriginalData.length - 7) return;
         StringBuilder stringBuffer = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            int k = Integer.parseInt(HexUtils.byteToHEx(customOriginalData[i + 5]));
+            int k = CHexConver.byteToInt(customOriginalData[i + 5]);
             //每位数字固定加了30
-            stringBuffer.append(k - 30);
+            stringBuffer.append((char) k);
         }
         phoneNumber = stringBuffer.toString();
         KLog.d("行为控制", "耳机->App 来电手机号码-" + stringBuffer.toString());
