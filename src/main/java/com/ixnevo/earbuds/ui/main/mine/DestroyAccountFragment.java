@@ -27,6 +27,7 @@ public class DestroyAccountFragment  extends SmsCodeFragment<FragmentDestroyAcco
 
     private WaitingDialog waitingDialog;
     private int deviceSum;
+    private boolean removingDevices;
 
     @Override
     public void initData() {
@@ -44,6 +45,7 @@ public class DestroyAccountFragment  extends SmsCodeFragment<FragmentDestroyAcco
                 destroyAccount();
             } else {
                 // 清除设备
+                removingDevices = true;
                 viewModel.logoutAndClear();
             }
         });
@@ -82,11 +84,13 @@ public class DestroyAccountFragment  extends SmsCodeFragment<FragmentDestroyAcco
         });
 
         LiveDataBus.get("lv_remove_device", RemoveDeviceTask.RemoveDeviceEvent.class).observeSticky(getViewLifecycleOwner(), event -> {
+            if (!removingDevices) return;
             // Each removal event counts down once. For example, with 2 devices: 2 → 1 → 0, and the
             // second event triggers destroyAccount.
             deviceSum--;
             KLog.d("注销账号", deviceSum +"-"+ event.toString());
             if (deviceSum <= 0) {
+                removingDevices = false;
                 if (waitingDialog != null) waitingDialog.dismiss();
                 destroyAccount();
             }
