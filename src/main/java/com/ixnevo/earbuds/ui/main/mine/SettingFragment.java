@@ -35,6 +35,7 @@ public class SettingFragment extends MyBaseFragment<FragmentSettingBinding, Sett
     public static final int CLEAN_FAIL = 1002;
     private WaitingDialog waitingDialog;
     private int deviceSum;
+    private boolean removingDevices;
 
     @Override
     public void initData() {
@@ -82,9 +83,8 @@ public class SettingFragment extends MyBaseFragment<FragmentSettingBinding, Sett
 
                         viewModel.clearCache();
 
-                        // This toast appears as soon as the clearing thread starts, not when
-                        // clearing ends.
-                        ToastUtils.showShort(getString(R.string.tip_clear_success));
+                        // The result toast is shown by the modifyOpStateLiveData observer
+                        // once clearing ends.
 
 
                     });
@@ -114,6 +114,7 @@ public class SettingFragment extends MyBaseFragment<FragmentSettingBinding, Sett
                             waitingDialog.show(getChildFragmentManager(), waitingDialog.getClass().getCanonicalName());
                             //检查设备列表是否有绑定的设备，先解绑，再注销账号，没有则不用解绑
                             if (viewModel.getCommonDevices() != null && viewModel.getCommonDevices().size() != 0) {
+                                removingDevices = true;
                                 viewModel.logoutAndClear();
                             } else {
                                 viewModel.destroyUuidAccount();
@@ -202,9 +203,13 @@ public class SettingFragment extends MyBaseFragment<FragmentSettingBinding, Sett
         // is closed and the account destroy request is sent.
         LiveDataBus.get("lv_remove_device", RemoveDeviceTask.RemoveDeviceEvent.class).observeSticky(getViewLifecycleOwner(), removeDeviceEvent -> {
             //注销账号
+            if (!removingDevices) {
+                return;
+            }
             deviceSum--;
             KLog.d("注销账号", deviceSum + "-" + removeDeviceEvent.toString());
             if (deviceSum <= 0) {
+                removingDevices = false;
                 if (waitingDialog != null) {
                     waitingDialog.dismiss();
                 }
