@@ -22,6 +22,7 @@ import com.ixnevo.earbuds.utils.CheckAppVersionHelper;
 import com.ixnevo.earbuds.utils.synctask.RemoveDeviceTask;
 import com.ixnevo.earbuds.utils.synctask.SyncTaskManager;
 
+import java.io.File;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.AppManager;
@@ -123,7 +124,7 @@ public class SettingViewModel extends MyBaseViewModel {
     };
 
     /**
-     * clearApplicationUserData wipes all app data and ends the process. Success is reported back
+     * Deletes the contents of the app cache directory. Success is reported back
      * as CLEAN_SUC, a thrown exception as CLEAN_FAIL.
      */
     public void clearFile() {
@@ -131,7 +132,7 @@ public class SettingViewModel extends MyBaseViewModel {
 
         try {
 
-            ((ActivityManager) getApplication().getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
+            deleteContents(getApplication().getCacheDir());
             handler.sendEmptyMessage(SettingFragment.CLEAN_SUC);
 
         } catch (Exception e) {
@@ -140,6 +141,15 @@ public class SettingViewModel extends MyBaseViewModel {
         }
 
 
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) deleteContents(f);
+            f.delete();
+        }
     }
 
 }
