@@ -304,6 +304,7 @@ public class UserInfoFragment extends MyBaseFragment<FragmentUserInfoBinding, Us
     }
 
     private void showNicknameDialog() {
+        if (userInfo == null) return;
         EditNicknameDialog dialog = new EditNicknameDialog(viewModel.userInfoMLD.getValue() == null ? "" : viewModel.userInfoMLD.getValue().getDisplayName(), "", 10);
         dialog.show(getChildFragmentManager(), "EditNicknameDialog");
         dialog.setOnConfirmListener(nickname -> {
@@ -316,6 +317,7 @@ public class UserInfoFragment extends MyBaseFragment<FragmentUserInfoBinding, Us
     }
 
     private void showPhoneContentDialog() {
+        if (userInfo == null) return;
         EditContentDialog dialog;
         dialog = new EditContentDialog(viewModel.userInfoMLD.getValue() == null ? "" : viewModel.userInfoMLD.getValue().getPhone(), getString(R.string.edit_phone_number), 13, getString(R.string.edit_phone_number_india_hint), 2, "");
         dialog.show(getChildFragmentManager(), "EditNicknameDialog");
@@ -355,15 +357,14 @@ public class UserInfoFragment extends MyBaseFragment<FragmentUserInfoBinding, Us
                     return;
                 }
 
-                // The untrimmed phone is sent here, although the confirm path sends the trimmed
-                // one.
-                viewModel.sendSmsCode(phone);
+                viewModel.sendSmsCode(phone.trim());
             }
 
         });
     }
 
     private void showSexDialog() {
+        if (userInfo == null) return;
         ChooseSexDialog dialog = new ChooseSexDialog();
         dialog.show(getChildFragmentManager(), "ChooseSexDialog");
         // Dialog options are zero-based and stored gender is one-based: option 0 is gender 1. A
@@ -405,7 +406,7 @@ public class UserInfoFragment extends MyBaseFragment<FragmentUserInfoBinding, Us
                     return;
                 }
 
-                viewModel.sendSmsCode(phone);
+                viewModel.sendSmsCode(phone.trim());
             }
 
         });
@@ -413,6 +414,7 @@ public class UserInfoFragment extends MyBaseFragment<FragmentUserInfoBinding, Us
     }
 
     private void showBirthdayDialog() {
+        if (userInfo == null) return;
         ChooseDateDialog dialog = new ChooseDateDialog(userInfo.getBirthday() == null ? "" : userInfo.getBirthday(), (year, month, day) -> {
             // The date is stored as year-month-day joined by hyphens, exactly as the dialog
             // reports the parts.
