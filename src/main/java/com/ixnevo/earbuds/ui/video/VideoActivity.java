@@ -40,7 +40,7 @@ public class VideoActivity extends MyBaseActivity<ActivityVideoBinding, VideoVie
      * Loads the bundled animated resource, and shows the same resource on error.
      */
     private void updateDeviceImg() {
-        Glide.with(AppApplication.getInstance())
+        Glide.with(this)
                 .asGif()
                 .load(R.mipmap.lock_boult)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
