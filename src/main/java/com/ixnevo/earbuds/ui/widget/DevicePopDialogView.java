@@ -74,6 +74,10 @@ public class DevicePopDialogView extends ConstraintLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // url may be set after construction, so the device image is loaded again once shown.
+        if (ProductPicHelper.getInstance().usingWallpaperId <= 0) {
+            updateDeviceImg(url);
+        }
     }
 
     @Override
