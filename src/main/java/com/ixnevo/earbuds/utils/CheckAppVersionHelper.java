@@ -1,6 +1,7 @@
 package com.ixnevo.earbuds.utils;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public class CheckAppVersionHelper {
 
     /**
      * Caches the last result. null means nothing is cached, so the next check goes to the network;
-     * clearCache posts null to force a refetch.
+     * clearCache clears it to null to force a refetch.
      */
     public final MutableLiveData<CheckAppVersionBean> checkAppVersionMLD = new MutableLiveData<>();
     private final MyRepository model = Injection.provideMyRepository();
@@ -46,8 +47,8 @@ public class CheckAppVersionHelper {
     private AppUpgradeAlertDialog appUpgradeAlertDialog;
 
     /**
-     * Blocks overlapping auto checks. It is reset only on a failed request or when the dialog is
-     * dismissed.
+     * Blocks overlapping auto checks. It is reset on a failed request, when no newer version is
+     * found, or when the dialog is dismissed.
      */
     private boolean autoChecking;
 
@@ -70,7 +71,11 @@ public class CheckAppVersionHelper {
     }
 
     public void clearCache() {
-        checkAppVersionMLD.postValue(null);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            checkAppVersionMLD.setValue(null);
+        } else {
+            checkAppVersionMLD.postValue(null);
+        }
     }
 
     public void checkAppVersion() {
@@ -135,6 +140,8 @@ public class CheckAppVersionHelper {
         // and a version name is present. A forced upgrade makes it non-cancelable.
         if (checkAppVersionBean != null && checkAppVersionBean.getVersion() > 111 && !StringUtils.isEmpty(checkAppVersionBean.getVersionName())) {
             showAppUpgradeDialog(checkAppVersionBean, !checkAppVersionBean.isForceUpgrade());
+        } else {
+            autoChecking = false;
         }
     }
 
