@@ -67,8 +67,8 @@ public class DialogHelp {
     TitleContentTwoButtonDialog dialog;
 
     public void showDialogindeNull(FragmentManager fragmentManager, Context context, String content, TitleContentTwoButtonDialog.OnRightButtonClickListener rightButtonClickListener) {
-        // Guard against stacking. A later call only shows again after the left button sets the
-        // field back to null.
+        // Guard against stacking. A later call only shows again after the dialog is dismissed
+        // and the field is set back to null.
         if (dialog != null) return;
         dialog = new TitleContentTwoButtonDialog();
         dialog.setTitleText(context.getString(R.string.tips));
@@ -78,12 +78,13 @@ public class DialogHelp {
         dialog.setOnLeftButtonClickListener(new TitleContentTwoButtonDialog.OnLeftButtonClickListener() {
             @Override
             public void onLeftButtonClick() {
-                dialog.dismiss();
-                // Clearing the field here is what allows the next showDialogindeNull or
-                // showPermissionsTipsDialog call to show.
-                dialog = null;
+                // The button has already dismissed the dialog, and the dismiss listener below has
+                // cleared the field.
             }
         });
+        // Clearing the field on every dismissal, including back, outside taps and either button,
+        // allows the next showDialogindeNull or showPermissionsTipsDialog call to show.
+        dialog.setOnDismissListener(() -> dialog = null);
         dialog.setOnRightButtonClickListener(rightButtonClickListener);
         dialog.setCancelable(true);
         dialog.show(fragmentManager, "");
