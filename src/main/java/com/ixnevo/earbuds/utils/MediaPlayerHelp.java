@@ -81,26 +81,26 @@ public class MediaPlayerHelp {
         try {
             // reset returns the player to the idle state, where setDataSource is allowed even
             // after an earlier playback.
+            isRecordInitialized = false;
             mediaPlayer.reset();
             // Any source beginning with "http" is passed as a URL. Anything else is opened as a
             // local file path and handed over by descriptor.
             if (url.startsWith("http") || url.startsWith("https")) {
                 mediaPlayer.setDataSource(url);
             } else {
-                FileInputStream inputStream = new FileInputStream(url);
-                FileDescriptor fd = inputStream.getFD();
-                mediaPlayer.setDataSource(fd);
+                try (FileInputStream inputStream = new FileInputStream(url)) {
+                    FileDescriptor fd = inputStream.getFD();
+                    mediaPlayer.setDataSource(fd);
+                }
             }
             // Returns at once. Readiness arrives later through the prepared callback, which sets
             // the flag and notifies the listener.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
-            // Only an IllegalStateException clears the flag; other failures, such as a missing
-            // file, leave it as it was.
-            if (e instanceof IllegalStateException) {
-                isRecordInitialized = false;
-            }
+            // Any failure, such as a missing file, clears the flag so callers see that playback
+            // is not ready.
+            isRecordInitialized = false;
         }
     }
 
@@ -184,10 +184,12 @@ public class MediaPlayerHelp {
             return;
         }
         mediaPlayer.release();
+        mediaPlayer = null;
+        isRecordInitialized = false;
     }
 
     public void play() {
-        if (mediaPlayer == null && !isRecordInitialized) {
+        if (mediaPlayer == null || !isRecordInitialized) {
             return;
         }
         mediaPlayer.start();
