@@ -105,6 +105,7 @@ public class MultiLanguageUtils {
             Locale locale = new Locale(language);
             changeAppLanguage(context, locale, true);
             CacheUtil.setCurrentCountry(locale.getCountry());
+            CacheUtil.setCurrentLanguage(locale.getLanguage());
         }
     }
 
