@@ -25,7 +25,7 @@ public class PinYin4jUtil {
                     str = PinyinHelper.toHanyuPinyinStringArray(
                             nameArray[i], outFormat);
                     // 取每个拼音的第一个字符并累加即可
-                    pinyinBuf.append(str[0].charAt(0));
+                    pinyinBuf.append(str != null ? str[0].charAt(0) : nameArray[i]);
                 } catch (Exception e) {// 异常处理
                     e.printStackTrace();
                 }
@@ -68,7 +68,7 @@ public class PinYin4jUtil {
                 try {
                     str = PinyinHelper.toHanyuPinyinStringArray(
                             nameArray[i], outFormat);
-                    pinyinBuf.append(str[0]);
+                    pinyinBuf.append(str != null ? str[0] : String.valueOf(nameArray[i]));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
