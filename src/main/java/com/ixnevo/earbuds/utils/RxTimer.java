@@ -21,8 +21,11 @@ public class RxTimer {
         Observable.timer(milliSeconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwnDisposable;
+
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mOwnDisposable = disposable;
                         mDisposable = disposable;
                     }
 
@@ -39,7 +42,8 @@ public class RxTimer {
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        if (mDisposable == mOwnDisposable)
+                            cancel();
                     }
                 });
     }
