@@ -28,6 +28,7 @@ import com.jieli.jl_rcsp.model.command.watch.PushInfoDataToDeviceCmd;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -114,8 +115,8 @@ public class WeatherUtils {
         if (hourlyDTO == null) return;
         // 天气实时信息
         String companyName = cityDTO.getSecondaryname();
-        // When the secondary name repeats the province, the plain city name replaces it, but only
-        // in the log text. The device still receives getSecondaryname().
+        // When the secondary name repeats the province, the plain city name replaces it, both in
+        // the log text and in what the device receives.
         if (cityDTO.getPname().equals(companyName)) {
             if (!TextUtils.isEmpty(cityDTO.getName())) {
                 companyName = cityDTO.getName();
@@ -176,7 +177,7 @@ public class WeatherUtils {
             e.printStackTrace();
         }
         D12Manager.syncWeatherInfo(new PushInfoDataToDeviceCmd.Weather(cityDTO.getPname(),
-                        cityDTO.getSecondaryname(),
+                        companyName,
                         weatherCode,
                         temp,
                         humidity,
@@ -266,10 +267,10 @@ public class WeatherUtils {
         byte weatherCode = 38;//默认未知
         for (int i = 0; i < weatherList.size(); i++) {
             String string = weatherList.get(i);
-            // Matching is by substring on the slash-separated names, and the first entry in list
-            // order wins. "小雨" matches entry 14 through "/小雨". Reordering or inserting entries
+            // Matching is by whole slash-separated name, and the first entry in list order wins.
+            // "小雨" matches entry 14 through its "小雨" name. Reordering or inserting entries
             // changes the codes sent.
-            if (weather.equals(string) || string.contains("/" + weather) || string.contains(weather + "/")) {
+            if (weather.equals(string) || Arrays.asList(string.split("/")).contains(weather)) {
                 weatherCode = (byte) (i);
                 break;
             }
