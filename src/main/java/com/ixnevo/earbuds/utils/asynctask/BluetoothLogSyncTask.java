@@ -68,6 +68,14 @@ public class BluetoothLogSyncTask extends AbstractSyncTask {
             try {
                 line = reader.readLine();
             } catch (IOException e) {
+                process.destroy();
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+                JL_Log.configureLog(AppApplication.getInstance(), false, false);
+                com.jieli.jl_bt_ota.util.JL_Log.setLog(false);
+                com.jieli.jl_rcsp.util.JL_Log.configureLog(AppApplication.getInstance(), false, false);
                 throw new RuntimeException(e);
             }
             if (line == null) {
@@ -79,6 +87,8 @@ public class BluetoothLogSyncTask extends AbstractSyncTask {
             reader.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            process.destroy();
         }
         long nowTime = System.currentTimeMillis();
         String threadLog = log.toString();
@@ -138,6 +148,8 @@ public class BluetoothLogSyncTask extends AbstractSyncTask {
                         }
                     }
                 });
+            } else {
+                finishListener.onFinish(String.valueOf(uuid), "", false);
             }
 
         } else {
