@@ -29,8 +29,8 @@ public class DeviceSettingTask extends AbstractSyncTask {
         this.vid = vid;
         model = Injection.provideMyRepository();
         timeOut = 8000;
-        // Registered at construction, before start. If the LiveData already holds a value,
-        // observeForever delivers it immediately, and any later value completes this task.
+        // Registered at construction, before start. A value the LiveData already holds is not
+        // delivered (UnFlowLiveData); any later value completes this task.
         // observeForever must be called on the main thread.
         model.connectedDeviceConfigMLD.observeForever(deviceConfigBeanObserver);
     }
@@ -58,6 +58,8 @@ public class DeviceSettingTask extends AbstractSyncTask {
         // A PID or VID of 0 fails at once without sending a request.
         if (pid == 0 || vid == 0) {
             KLog.e(tag, "设备配置加载任务失败，PID或VID无效 : " + pid + "-" + vid);
+            // start runs on a pool thread; removeObserver must run on the main thread.
+            HandlerHelper.post(this::removeObserver);
             finishListener.onFinish(getUuidStr(), "", false);
             return;
         }
@@ -70,6 +72,7 @@ public class DeviceSettingTask extends AbstractSyncTask {
 
     private final Runnable timeOutRunnable = () -> {
         KLog.e(tag, "设备配置加载任务执行超时 " + this.toString());
+        removeObserver();
         finishListener.onFinish(getUuidStr(), "", false);
     };
 
