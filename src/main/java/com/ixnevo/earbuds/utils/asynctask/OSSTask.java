@@ -43,6 +43,7 @@ public class OSSTask extends AbstractSyncTask {
         @Override
         public void onSuccess(RecordState argument, String callbackUrl) {
             super.onSuccess(argument,callbackUrl);
+            HandlerHelper.removeCallbacks(timeOutRunnable);
             // A missing callback URL is normalised to "" so listeners never receive null here.
             finishListener.onFinish(getUuidStr(), TextUtils.isEmpty(callbackUrl) ? "" : callbackUrl, true);
         }
@@ -50,6 +51,7 @@ public class OSSTask extends AbstractSyncTask {
         @Override
         public void onFailed(RecordState argument, String error) {
             super.onFailed(argument, error);
+            HandlerHelper.removeCallbacks(timeOutRunnable);
             finishListener.onFinish(getUuidStr(), "", false);
         }
     };
