@@ -66,6 +66,9 @@ public class OssAsyncTaskManager implements AsyncTaskFinishListener {
      * 初始化线程池
      */
     private void initThreadPool() {
+        if (threadPool != null) {
+            threadPool.shutdown();
+        }
         // Only one core thread runs until 30 tasks are queued; extra threads start after that.
         // Past 30 threads plus 30 queued, the submitting thread runs the task itself. The zero
         // keep-alive lets idle extra threads exit at once.
@@ -113,7 +116,9 @@ public class OssAsyncTaskManager implements AsyncTaskFinishListener {
     public void additionalDeviceSettingTask(PutObjectRequest taskUrl) {
         KLog.d(tag, OssAsyncTaskManager.class.getCanonicalName() + "正在生成设备配置加载任务");
         deviceSettingTask = new OSSTask(taskUrl, this);
-        taskMap.put(deviceSettingTask.getUuidStr(), taskUrl);
+        synchronized (this) {
+            taskMap.put(deviceSettingTask.getUuidStr(), taskUrl);
+        }
         executeTask(deviceSettingTask);
     }
 
@@ -129,11 +134,11 @@ public class OssAsyncTaskManager implements AsyncTaskFinishListener {
      */
     @SuppressWarnings("all")
     public void stopAllTask() {
-        // clear installs a new pool first, so shutdownNow acts on that fresh pool. onShutdownNow
+        // shutdownNow stops the running pool before clear installs a new one. onShutdownNow
         // then clears again and raises isShutdownNow, which is what makes onFinish ignore later
         // results.
-        this.clear();
         threadPool.shutdownNow();
+        this.clear();
         onShutdownNow();
     }
 
