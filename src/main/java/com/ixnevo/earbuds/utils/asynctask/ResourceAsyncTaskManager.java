@@ -39,12 +39,13 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     private volatile boolean isShutdownNow;
     private ResourceAsyncTaskListener listener;
 
-    private static ResourceAsyncTaskManager instance;
+    private static volatile ResourceAsyncTaskManager instance;
 
     private DeviceSettingTask deviceSettingTask;
 
 
     private float averageProgress;
+    private int totalTaskCount;
 
     public ResourceAsyncTaskManager() {
     }
@@ -63,10 +64,11 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     /**
      * 清楚所有加载任务和URL
      */
-    public void clear() {
+    public synchronized void clear() {
         urls.clear();
         taskMap.clear();
         averageProgress = 0.0f;
+        totalTaskCount = 0;
         initThreadPool();
     }
 
@@ -74,6 +76,9 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
      * 初始化线程池
      */
     private void initThreadPool() {
+        if (threadPool != null) {
+            threadPool.shutdown();
+        }
         threadPool = new ThreadPoolExecutor(1, 30,
                 0, TimeUnit.MICROSECONDS, new LinkedBlockingQueue<>(30),
                 new ThreadPoolExecutor.CallerRunsPolicy());
@@ -85,13 +90,14 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
      * @param urls 加载的URL集合
      */
     @SuppressWarnings("all")
-    public void createGlideTasks(List<String> urls) {
+    public synchronized void createGlideTasks(List<String> urls) {
         KLog.d(tag, ResourceAsyncTaskManager.class.getCanonicalName() + "正在生成Glide任务池，任务数量 - " + urls.size());
         this.clear();
         this.urls.addAll(urls);
         // Each task's share of 100%, for example 4 URLs gives 25. An empty list gives float
         // infinity rather than an exception.
         averageProgress = 100.0f / this.urls.size();
+        totalTaskCount = this.urls.size();
     }
 
     @SuppressWarnings("all")
@@ -119,22 +125,22 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     /**
      * 添加设备配置加载任务
      */
-    public void additionalDeviceSettingTask(int pid, int vid) {
+    public synchronized void additionalDeviceSettingTask(int pid, int vid) {
         KLog.d(tag, ResourceAsyncTaskManager.class.getCanonicalName() + "正在生成设备配置加载任务");
         deviceSettingTask = new DeviceSettingTask(pid, vid, this);
         taskMap.put(deviceSettingTask.getUuidStr(), deviceSettingTask.getUuidStr());
         // Counts the setting task as one extra share, for example 4 URLs gives 100 / 5 = 20.
-        averageProgress = (100.0f / (urls.size() + 1));
+        averageProgress = (100.0f / ++totalTaskCount);
         executeTask(deviceSettingTask);
     }
 
-    public void additionalDeviceColorTask(String deviceMac, int pid, int vid) {
+    public synchronized void additionalDeviceColorTask(String deviceMac, int pid, int vid) {
         KLog.d(tag, ResourceAsyncTaskManager.class.getCanonicalName() + "正在生成产品颜色配置加载任务");
         GetBindColorTask colorTask = new GetBindColorTask(deviceMac, pid, vid, this);
         taskMap.put(colorTask.getUuidStr(), colorTask.getUuidStr());
-        // Uses all pending tasks including this one, for example 4 URLs plus setting and color
-        // gives 100 / 6 ≈ 16.67 when none has finished yet.
-        averageProgress = (100.0f / taskMap.size());
+        // Uses all tasks of this run including this one, for example 4 URLs plus setting and color
+        // gives 100 / 6 ≈ 16.67.
+        averageProgress = (100.0f / ++totalTaskCount);
         executeTask(colorTask);
     }
 
@@ -148,9 +154,9 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
      * 停止线程池，终止所有加载任务
      */
     @SuppressWarnings("all")
-    public void stopAllTask() {
-        this.clear();
+    public synchronized void stopAllTask() {
         threadPool.shutdownNow();
+        this.clear();
         onShutdownNow();
     }
 
@@ -175,7 +181,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     private int getProgress() {
         // Shares times completed tasks, rounded up. With 4 URLs plus the setting task (share 20)
         // and 3 still pending: 20 * (5 - 3) = 40.
-        return (int) Math.ceil((averageProgress * (urls.size() + 1 - taskMap.size())));
+        return (int) Math.ceil((averageProgress * (totalTaskCount - taskMap.size())));
     }
 
     @Override
@@ -186,7 +192,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     }
 
     /**
-     * 当加载任务被执行完后调用，当前不做并发处理，只适用加载进度不需要精确的情况下调用
+     * 当加载任务被执行完后调用，通过同步保证任务集合的并发安全
      *
      * @param uuid      任务的UUID
      * @param flag      加载是否成功
@@ -194,7 +200,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
      */
     @SuppressWarnings("all")
     @Override
-    public void onFinish(String uuid, String taskUrl, boolean flag) {
+    public synchronized void onFinish(String uuid, String taskUrl, boolean flag) {
         if (threadPool.isShutdown() || isShutdownNow) {
             clear();
             return;
@@ -229,7 +235,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
      * Loads only pictures missing from the persisted cache. createGlideTasks clears taskMap, so
      * the extra setting and color tasks must be added after it.
      */
-    public void startLoadResource(DevicePicBean data, ResourceAsyncTaskManager.ResourceAsyncTaskListener callback, int pid, int vid, String deviceMac) {
+    public synchronized void startLoadResource(DevicePicBean data, ResourceAsyncTaskManager.ResourceAsyncTaskListener callback, int pid, int vid, String deviceMac) {
         List<String> result = data.allValidPictures();
         List<String> unCache = new ArrayList<>();
         Set<String> cacheSet = getGlideCacheDevice();
@@ -263,7 +269,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
         }
     }
 
-    public void putGlideCacheDevice(String taskUrl) {
+    public synchronized void putGlideCacheDevice(String taskUrl) {
         if (TextUtils.isEmpty(taskUrl)) {
             return;
         }
@@ -274,7 +280,7 @@ public class ResourceAsyncTaskManager implements AsyncTaskFinishListener {
     }
 
 
-    public Set<String> getGlideCacheDevice() {
+    public synchronized Set<String> getGlideCacheDevice() {
         String glideCacheDevice = CacheUtil.getGlideCacheDevice();
         // An empty stored string keeps the in-memory set; otherwise the stored set replaces it.
         if (!glideCacheDevice.isEmpty()) {
