@@ -1189,13 +1189,12 @@ public class D12Manager extends WatchOpImpl {
         switch (status) {
             case 1:
                 // Once the MAC bean reports isFirst(), a connect from an address outside its list
-                // is ignored unless it matches the recorded headset or storehouse address. These
-                // two comparisons read both recorded devices, so both must be set whenever this
-                // part is reached.
+                // is ignored unless it matches the recorded headset or storehouse address. A
+                // recorded device that is absent counts as no match.
                 if (getInstance().getD12Device().getMacAddressBean().isFirst()
                         && !getInstance().getD12Device().getMacAddressBean().isContains(device.getAddress())
-                        && !getInstance().getD12Device().getHeadsetEdrDevice().getAddress().equals(device.getAddress())
-                        && !getInstance().getD12Device().getStorehouseDevice().getAddress().equals(device.getAddress())) {
+                        && (getInstance().getD12Device().getHeadsetEdrDevice() == null || !getInstance().getD12Device().getHeadsetEdrDevice().getAddress().equals(device.getAddress()))
+                        && (getInstance().getD12Device().getStorehouseDevice() == null || !getInstance().getD12Device().getStorehouseDevice().getAddress().equals(device.getAddress()))) {
                     KLog.e(TAG + "-setStorehouseStatus", "StateCode.CONNECTION_OK return: " + 1);
                     return;
                 }

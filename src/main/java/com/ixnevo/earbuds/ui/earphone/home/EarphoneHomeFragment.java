@@ -517,8 +517,8 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
                 }
                 // 仅处理属于当前带屏设备的地址
                 if (D12Manager.getInstance().getD12Device().getMacAddressBean().isContains(deviceConnectionData.getDevice().getAddress()) ||
-                        D12Manager.getInstance().getD12Device().getHeadsetEdrDevice().getAddress().equals(deviceConnectionData.getDevice().getAddress()) ||
-                        D12Manager.getInstance().getD12Device().getStorehouseDevice().getAddress().equals(deviceConnectionData.getDevice().getAddress())) {
+                        (D12Manager.getInstance().getD12Device().getHeadsetEdrDevice() != null && D12Manager.getInstance().getD12Device().getHeadsetEdrDevice().getAddress().equals(deviceConnectionData.getDevice().getAddress())) ||
+                        (D12Manager.getInstance().getD12Device().getStorehouseDevice() != null && D12Manager.getInstance().getD12Device().getStorehouseDevice().getAddress().equals(deviceConnectionData.getDevice().getAddress()))) {
 
                     // Example: headset EDR address A and storehouse BLE address B give getDbMac(A)
                     // = B and getDbMac(B) = A. This is what lets either half later find its
