@@ -199,8 +199,12 @@ public class TimingRollbackManager {
         releaseTime = System.currentTimeMillis();
         if (isScanning) {
             stopScan();
-            // stopScan() leaves the flag set when its adapter or permission checks fail, so it is
-            // cleared here anyway.
+            // stopScan() leaves the flag set when its adapter or permission checks fail, so the
+            // listener is removed, the scan stopped and the flag cleared here anyway.
+            if (isScanning) {
+                BluetoothHelper.getInstance().removeBluetoothEventListener(mEventCallback);
+                BluetoothHelper.getInstance().stopScanDevice();
+            }
             isScanning = false;
         }
         scanMac.clear();
