@@ -180,11 +180,13 @@ public class CustomCmdParsesHelper {
     }
 
     /**
-     * The queues and the callback map are set to null here, so init must run again before frames
-     * or registrations arrive.
+     * The queues and the callback map are set to null here, so frames and registrations that
+     * arrive before init runs again are ignored.
      */
     public void release(){
 
+        isInit = false;
+        if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
 
         mOriginalDataQueue.clear();
@@ -223,6 +225,7 @@ public class CustomCmdParsesHelper {
     private synchronized void buffering(byte[] originalData, byte[] customOriginalData){
         // 过滤空值
         if (customOriginalData == null || customOriginalData.length == 0) return;
+        if (mOriginalDataQueue == null || mCustomOriginalDataQueue == null) return;
 
         // offer drops the frame without blocking once 10 pairs are pending.
         mOriginalDataQueue.offer(originalData);
