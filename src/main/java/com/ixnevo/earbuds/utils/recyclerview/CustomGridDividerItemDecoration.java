@@ -33,7 +33,7 @@ public class CustomGridDividerItemDecoration extends RecyclerView.ItemDecoration
             int column = lookup.getSpanIndex(position, spanCount);
             // Each column gives up the same share of the gaps, so the items keep equal widths.
             outRect.left = column * horizontalSpace / spanCount;
-            outRect.right = horizontalSpace - (column + 1) * horizontalSpace / spanCount;
+            outRect.right = horizontalSpace - (column + lookup.getSpanSize(position)) * horizontalSpace / spanCount;
             if (lookup.getSpanGroupIndex(position, spanCount) > 0) outRect.top = verticalSpace;
         } else if (manager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) manager).getOrientation() == RecyclerView.HORIZONTAL) {
