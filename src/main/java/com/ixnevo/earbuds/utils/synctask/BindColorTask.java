@@ -65,14 +65,15 @@ public class BindColorTask extends AbstractSyncTask {
             public void onNext(String data) {
                 super.onNext(data);
                 KLog.d("产品颜色","绑定成功-" + request.getMac()  + "-" + data);
+                cache(request.getMac(), bindColor);
                 isExecution2();
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // An error whose message contains "code:200" is treated as a successful bind. Only
-                // this path caches the first MAC here.
+                // An error whose message contains "code:200" is treated as a successful bind. The
+                // first MAC is cached here as on the success path.
                 if (e != null && e.getMessage() != null && e.getMessage().contains("code:200")){
                     KLog.d("产品颜色","绑定成功-" + request.getMac()  + "-" + bindColor);
                     cache(request.getMac(), bindColor);
