@@ -59,7 +59,7 @@ public class SyncTaskManager implements SyncTaskFinishListener {
      * 添加同步任务 - 即刻执行
      * @param syncTask 任务
      */
-    public void addTask(AbstractSyncTask syncTask) {
+    public synchronized void addTask(AbstractSyncTask syncTask) {
         syncTasks.add(syncTask);
         // A size of 1 means the queue was empty, so nothing is running and this task starts now.
         // Otherwise it waits for the running task's onFinish().
@@ -82,7 +82,7 @@ public class SyncTaskManager implements SyncTaskFinishListener {
     /**
      * 设置并开始执行任务
      */
-    private void startTask() {
+    private synchronized void startTask() {
         // The head is peeked, not polled, so the queue stays non-empty while the task runs. That
         // keeps addTask() from starting a second task.
         currentSyncTask = syncTasks.peek();
@@ -100,7 +100,7 @@ public class SyncTaskManager implements SyncTaskFinishListener {
     /**
      * 停止所有同步任务
      */
-    public void stopAllTask() {
+    public synchronized void stopAllTask() {
         // The running task's listener is detached so its late result cannot poll or start anything
         // from the emptied queue.
         syncTasks.clear();
@@ -117,7 +117,7 @@ public class SyncTaskManager implements SyncTaskFinishListener {
     }
 
     @Override
-    public void onFinish(boolean isSuccess, BluetoothDevice device) {
+    public synchronized void onFinish(boolean isSuccess, BluetoothDevice device) {
         // This assumes the finished task is the queue head, which holds only while tasks finish
         // one at a time in queue order.
         AbstractSyncTask task = syncTasks.poll();
@@ -130,7 +130,8 @@ public class SyncTaskManager implements SyncTaskFinishListener {
                         SyncTaskManager.class.getCanonicalName() + "---当前任务[" + task.getUuid().toString() + "]，" +
                                 task.getClass().getSimpleName() + "执行失败"
                 );
-                addTaskDelay(task, 1000);
+                task.setDelay(1000);
+                syncTasks.add(task);
             }
         }
         // A null head means the queue was already empty, for example after stopAllTask(), so there
