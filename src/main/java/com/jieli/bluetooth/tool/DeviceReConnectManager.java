@@ -105,7 +105,7 @@ public class DeviceReConnectManager {
     /**
      * Also stops scanning, so a scan started by the last tick does not outlive the timer.
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         JL_Log.i(LOG_TAG, "-stopTimer- >>>>>>>>>>>>>");
         stopScan();
         if (null != task) {
@@ -263,16 +263,16 @@ public class DeviceReConnectManager {
     }
 
     /**
-     * Any leftTimeout of 0 or less ends the task. That covers a task that was never paused,
-     * because startReconnectTask resets leftTimeout to 0.
+     * Any leftTimeout of 0 or less ends the task once its timer has stopped. A task whose timer
+     * is still running was never paused and keeps running.
      */
     private void resumeReconnectTask() {
         JL_Log.i(LOG_TAG, "-resumeReconnectTask- >>>>>>>>>>>>> leftTimeoutTime : " + leftTimeout);
         if (leftTimeout > 0) {
-            // The resumed task's timeout message carries no device, so expiry after a resume gives
-            // no onFailed callback for it.
-            startReconnectTask(null, leftTimeout);
-        } else {
+            // The resumed task's timeout message keeps the device when the paused one carried it.
+            HistoryBluetoothDevice device = reconnectDevice.get();
+            startReconnectTask(null != device && handler.hasMessages(MSG_RECONNECT_TIMEOUT, device) ? device : null, leftTimeout);
+        } else if (null == timer) {
             stopReconnectTask();
         }
     }
@@ -281,7 +281,7 @@ public class DeviceReConnectManager {
      * 开启定时器<br/>
      * Start timer
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         // Cancelling first keeps at most one timer. stopTimer nulls the timer, so a fresh one is
         // always built here.
         stopTimer();
@@ -524,8 +524,17 @@ public class DeviceReConnectManager {
                 }
             }
 
-            // Stopping clears the current device so selectReconnectDevice can choose again.
+            // Clearing the current device lets selectReconnectDevice choose again. If it chooses
+            // the same device, the task keeps running and the next tick retries it.
             if (!next) {
+                setReconnectDevice(null);
+                selectReconnectDevice();
+                HistoryBluetoothDevice nextDevice = getReconnectDevice();
+                if (null != nextDevice && deviceAddrManager.isMatchDevice(nextDevice.getAddress(), reconnectDevice.getAddress())) {
+                    return;
+                }
+                setReconnectDevice(null);
+                pendingDevices.remove(reconnectDevice);
                 stopReconnectTask();
                 reconnectNextDevice();
             }
