@@ -116,6 +116,20 @@ public class DeleteAccountTest {
     }
 
     @Test
+    public void nextAccountOpeningSettingsAfterADeletionKeepsItsAccount() throws Exception {
+        uuidLoginUnbindsTheEarbudsThenDeletesTheAccount();
+        String token = TestBackend.call("userapi/uuid/login", "uuid=next.uuid%40example.com&loginType=4", null)
+                .get("data").getAsString();
+        CacheUtil.setToken(token);
+        openSettings(Robolectric.buildActivity(EarphoneMainActivity.class).setup().get());
+        Thread.sleep(1000);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(200, userCode(token));
+        assertEquals(token, CacheUtil.getToken());
+    }
+
+    @Test
     public void codeLoginDeletesWithTheCodeSentToTheAccount() throws Exception {
         String email = "delete.code@example.com";
         String token = TestBackend.signIn(email);
