@@ -3,10 +3,14 @@ package com.ixnevo.earbuds.ui.earphone.history;
 import static com.ixnevo.earbuds.ui.main.device.NearbyDevices.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +34,15 @@ import com.ixnevo.earbuds.ui.main.device.NearbyDevices;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -116,6 +124,31 @@ public class DeviceDetailTest {
         assertNull(DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(MAC));
         assertEquals(detail.getString(R.string.remove_history_success), ShadowToast.getTextOfLatestToast());
         await(() -> list[0].getChildAt(0).findViewById(R.id.tv_item_history_device_mac) == null);
+    }
+
+    @Test
+    public void removeWithBluetoothPermissionDeniedLeavesThePageUsable() {
+        pastEarbuds();
+        home = NearbyDevices.home();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> NearbyDevices.homeContent(home) instanceof NoneDeviceFragment && NearbyDevices.homeContent(home).getView() != null
+                && (list[0] = NearbyDevices.homeContent(home).getView().findViewById(R.id.rv_device_list)).getChildCount() > 0
+                && list[0].getChildAt(0).findViewById(R.id.tv_item_history_device_mac) != null);
+        ContentActivity detail = open(list[0].getChildAt(0), EarphoneHistoryRecordFragment.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        detail.findViewById(R.id.tv_history_device_delete).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(detail).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        detail.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The record stays, the buttons work again and back leaves the page.
+        assertNotNull(DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(MAC));
+        assertTrue(detail.findViewById(R.id.tv_history_device_delete).isEnabled());
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
