@@ -6,6 +6,7 @@ import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idleFor;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.waitUntil;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.content.pm.PackageManager;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.TransmitMusicDialog;
+import com.ixnevo.earbuds.ui.dialog.WaitingDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.d12.ScreenCase;
 import com.ixnevo.earbuds.ui.earphone.d12.home.D12HomeFragment;
@@ -36,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -176,5 +181,26 @@ public class CaseMusicTest {
 
         ConnectedEarbuds.back(local);
         waitUntil(() -> cardList.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void deniedMediaPermissionsCloseTheWaitingDialog() {
+        SimulatedStorage.of(ScreenCase.bondPair());
+        D12HomeFragment home = ScreenCase.connect("jobsF-music");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        home.getView().findViewById(R.id.btn_iv_music).performClick();
+        ContentActivity management = nextScreen(home.requireActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        management.findViewById(R.id.tv_local_music).performClick();
+        ContentActivity local = nextScreen(management);
+        idle();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(local).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        local.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        idle();
+        assertNull(fragment(local, WaitingDialog.class));
     }
 }
