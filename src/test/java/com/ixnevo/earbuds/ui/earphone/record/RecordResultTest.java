@@ -79,4 +79,28 @@ public class RecordResultTest {
             assertEquals("edited text", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
+
+    @Test
+    public void recordKeptOnlyInTheAccountShowsItsWholeTextAndSaves() throws Exception {
+        ConnectedEarbuds.signIn("jobsR-remote");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Not in the phone's records: the account keeps a summary, the files hold sound and text.
+        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
+        Files.write(new File(dir, "remote.wav").toPath(), new byte[4096]);
+        Files.write(new File(dir, "remote.txt").toPath(), "the whole text of the talk".getBytes(StandardCharsets.UTF_8));
+        TestBackend.call("userapi/translat/addRecording", "{\"type\":3,\"title\":\"Remote\",\"content\":\"the whole text of th\","
+                + "\"createdAt\":\"1700000100000\",\"recordTime\":\"5000\",\"audioFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/remote.wav") + "\",\"contentFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/remote.txt") + "\"}", CacheUtil.getToken());
+
+        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
+        RecyclerView records = list.findViewById(R.id.rv_record);
+        await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        tap(records, 0);
+        ContentActivity result = next(list);
+        TextView text = result.findViewById(R.id.tv_record_result);
+        await(() -> "the whole text of the talk".contentEquals(text.getText()));
+        result.findViewById(R.id.btn_save_file).performClick();
+        await(result::isFinishing);
+    }
 }
