@@ -3,6 +3,8 @@ package com.ixnevo.earbuds.ui.earphone.record;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +14,11 @@ import android.os.Bundle;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.OneClickDialog;
+import com.ixnevo.earbuds.ui.dialog.SelectTranslateLanguageDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.record.activity.RecordProcessActivity;
 import com.ixnevo.earbuds.ui.earphone.record.utils.floatwindow.FloatActivity;
+import com.ixnevo.earbuds.utils.LiveDataBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,5 +56,24 @@ public class RecordProcessTest {
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertFalse(record.isFinishing());
+    }
+
+    @Test
+    public void languageCommandFromTheFloatWindowIsTakenOnce() {
+        ConnectedEarbuds.reset();
+        ConnectedEarbuds.connect("12:34:56:78:9A:F2");
+        Bundle live = new Bundle();
+        live.putInt("KEY_RECORD_TYPE", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live);
+        // The float window's language label opens the record screen with its language picker.
+        LiveDataBus.get("textViewcheck").post(1);
+        RecordProcessActivity first = Robolectric.buildActivity(RecordProcessActivity.class, intent).setup().get();
+        idle();
+        assertNotNull(fragment(first, SelectTranslateLanguageDialog.class));
+
+        // Opened again later, the record screen does not pop the picker up by itself.
+        RecordProcessActivity again = Robolectric.buildActivity(RecordProcessActivity.class, intent).setup().get();
+        idle();
+        assertNull(fragment(again, SelectTranslateLanguageDialog.class));
     }
 }
