@@ -173,4 +173,19 @@ public class DeviceDetailTest {
         await(() -> NearbyDevices.homeContent(home) instanceof NoneDeviceFragment);
         assertNull(Injection.provideDeviceRepository().getActiveDevice().getValue());
     }
+
+    @Test
+    public void removingConnectedLxEarbudsDisconnectsAndCloses() {
+        NearbyDevices.lxEarbuds(LX_MAC, "LX Buds");
+        Injection.provideDeviceRepository().bondDevice(new ABEarbuds(LX_MAC, SimulatedEarbuds.DEFAULT_PID, SimulatedEarbuds.DEFAULT_VID));
+        await(() -> Injection.provideDeviceRepository().getDeviceName().getValue() != null);
+        home = NearbyDevices.home();
+        await(() -> NearbyDevices.homeContent(home) instanceof LxEarbudsHomeFragment && NearbyDevices.homeContent(home).getView() != null);
+
+        ContentActivity detail = open(NearbyDevices.homeContent(home).getView().findViewById(R.id.iv_big_logo), LxEarbudsDeviceInfoFragment.class);
+        detail.findViewById(R.id.tv_delete).performClick();
+        await(detail::isFinishing);
+        assertNull(DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(LX_MAC));
+        await(() -> Injection.provideDeviceRepository().getActiveDevice().getValue() == null);
+    }
 }
