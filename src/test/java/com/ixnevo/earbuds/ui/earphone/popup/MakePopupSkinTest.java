@@ -266,4 +266,26 @@ public class MakePopupSkinTest {
         waitFor(() -> find(add.getChildFragmentManager(), PopupWindowTagDialog.class) != null);
         assertArrayEquals(samples, stored("user-windows/clip.mp4"));
     }
+
+    @Test
+    public void shortVideoWithUpperCaseSuffixIsUploadedAsMp4() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra(ContentActivity.FRAGMENT_TAG, AddCustomPopFragment.class.getCanonicalName());
+        AddCustomPopFragment add = find(Robolectric.buildActivity(ContentActivity.class, intent).setup().get().getSupportFragmentManager(), AddCustomPopFragment.class);
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "CLIP.MP4");
+        Files.write(clip.toPath(), new byte[4096]);
+        LocalMedia video = new LocalMedia();
+        video.setFileName("CLIP.MP4");
+        video.setPath(clip.getPath());
+        video.setRealPath(clip.getPath());
+        video.setMimeType("video/mp4");
+        video.setDuration(3000);
+        pickBackground(add, R.id.tv_video, video);
+        assertEquals(add.getString(R.string.type_tag_video), ((TextView) add.getView().findViewById(R.id.tv_set_pop_type)).getText().toString());
+
+        click(add, R.id.tv_save);
+        waitFor(() -> ProductPicHelper.getInstance().customPop != null);
+        assertEquals("mp4", ProductPicHelper.getInstance().customPop.getFileType());
+    }
 }
