@@ -99,6 +99,21 @@ public class FindMyEarbudsTest {
     }
 
     @Test
+    public void tappingOneSideWhileBothRingKeepsTheOtherRinging() {
+        ContentActivity activity = openFind();
+        SimulatedDevice sim = SimulatedDevice.get(MAC);
+        activity.findViewById(R.id.ic_search_left_btn).performClick();
+        idle();
+        activity.findViewById(R.id.btn_ring_left).performClick();
+        idle();
+        activity.findViewById(R.id.btn_ring_right).performClick();
+        idle();
+        activity.findViewById(R.id.btn_ring_left).performClick();
+        idle();
+        assertEquals(2, ringing(sim));
+    }
+
+    @Test
     public void chineseMapMarksTheLastLocationAndNavigateTriesTheMapApps() {
         MultiLanguageUtils.changeLanguageAndArea(RuntimeEnvironment.getApplication(), MultiLanguageUtils.LANGUAGE_ZH, MultiLanguageUtils.AREA_ZH);
         ContentActivity activity = openFind();
