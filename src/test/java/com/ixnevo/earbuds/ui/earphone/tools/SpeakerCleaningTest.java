@@ -122,4 +122,15 @@ public class SpeakerCleaningTest {
         assertFalse(playing.isReallyPlaying());
         assertEquals(main.getString(R.string.text_start), start.getText().toString());
     }
+
+    @Test
+    public void soundPlayedToItsEndGivesTheVolumeBack() {
+        EarphoneMainActivity main = Robolectric.buildActivity(EarphoneMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tab_tools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_start).performClick();
+        pass(61);
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
 }
