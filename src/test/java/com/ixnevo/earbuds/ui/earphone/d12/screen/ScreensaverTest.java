@@ -28,6 +28,8 @@ import com.ixnevo.earbuds.utils.synctask.SyncTaskManager;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 import com.jieli.jl_fatfs.SimulatedStorage;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +138,17 @@ public class ScreensaverTest {
         local.findViewHolderForAdapterPosition(added).itemView.findViewById(R.id.iv_delete).performClick();
         waitUntil(() -> storage.findFlash("WATCH2") == null && itemCount(local) == 2);
         assertTrue(storage.findFlash(SimulatedStorage.DIAL_CUSTOM) != null);
+    }
+
+    @Test
+    public void photoChoiceComesBackAfterRotation() {
+        ScreenCase.bondPair();
+        ContentActivity screen = openScreensaver();
+        screen.findViewById(R.id.cv_choice).performClick();
+        idle();
+        screen.recreate();
+        idle();
+        ContentActivity again = (ContentActivity) AppManager.getAppManager().currentActivity();
+        assertTrue(again != screen && fragment(again, PhotoChoiceDialog.class).getView().isShown());
     }
 }
