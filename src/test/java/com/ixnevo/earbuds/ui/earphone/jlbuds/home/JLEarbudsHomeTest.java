@@ -10,6 +10,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,6 +116,14 @@ public class JLEarbudsHomeTest {
         waitFor(() -> currentMode() == VoiceMode.VOICE_MODE_TRANSPARENT && drawn(R.id.iv_anc_trans_value) == R.drawable.ic_anc_trans_checked);
         page.getView().findViewById(R.id.iv_anc_off).performClick();
         waitFor(() -> currentMode() == VoiceMode.VOICE_MODE_CLOSE && drawn(R.id.iv_anc_off_value) == R.drawable.ic_anc_off_checked);
+    }
+
+    @Test
+    public void connectedDialogShowsTheDevicePicture() throws Exception {
+        ConnectedEarbudsDialog dialog = (ConnectedEarbudsDialog) page.getParentFragment().getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ConnectedEarbudsDialog).findFirst().get();
+        ImageView picture = dialog.getView().findViewById(R.id.iv_device_img);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
     }
 
     private String opened(View view) {
