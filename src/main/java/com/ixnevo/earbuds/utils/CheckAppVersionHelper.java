@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ixnevo.baselibrary.utils.AppUtil;
+import com.ixnevo.earbuds.BuildConfig;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.data.MyRepository;
@@ -84,7 +85,7 @@ public class CheckAppVersionHelper {
         if (value != null) {
             checkAppVersionMLD.postValue(value);
         } else {
-            model.checkAppVersion(111)
+            model.checkAppVersion(BuildConfig.VERSION_CODE)
                     .subscribe(new MyDisposableObserver<CheckAppVersionBean>() {
                         @Override
                         public void onNext(CheckAppVersionBean checkAppVersionBean) {
@@ -116,7 +117,7 @@ public class CheckAppVersionHelper {
             checkAppVersionMLD.postValue(value);
             autoCheck(value);
         } else {
-            model.checkAppVersion(111)
+            model.checkAppVersion(BuildConfig.VERSION_CODE)
                     .subscribe(new MyDisposableObserver<CheckAppVersionBean>() {
                         @Override
                         public void onNext(CheckAppVersionBean checkAppVersionBean) {
@@ -136,9 +137,9 @@ public class CheckAppVersionHelper {
     }
 
     private void autoCheck(CheckAppVersionBean checkAppVersionBean) {
-        // The dialog is shown only when the version exceeds 111, the value sent with the request,
+        // The dialog is shown only when the version exceeds VERSION_CODE, the value sent with the request,
         // and a version name is present. A forced upgrade makes it non-cancelable.
-        if (checkAppVersionBean != null && checkAppVersionBean.getVersion() > 111 && !StringUtils.isEmpty(checkAppVersionBean.getVersionName())) {
+        if (checkAppVersionBean != null && checkAppVersionBean.getVersion() > BuildConfig.VERSION_CODE && !StringUtils.isEmpty(checkAppVersionBean.getVersionName())) {
             showAppUpgradeDialog(checkAppVersionBean, !checkAppVersionBean.isForceUpgrade());
         } else {
             autoChecking = false;

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixnevo.baselibrary.app.AppApplication;
 import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.baselibrary.utils.common.CommonUtils;
+import com.ixnevo.earbuds.BuildConfig;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.databinding.FragmentEarphoneMineBinding;
 import com.ixnevo.earbuds.network.bean.CheckAppVersionBean;
@@ -288,10 +289,10 @@ public class LanguageMainActivity extends MyBaseFragment<FragmentEarphoneMineBin
 
     //检测APP版本
     private void checkAppVersion(CheckAppVersionBean appVersionInfo) {
-        // No new version, a version of 111 or lower, or an empty version name counts as no update;
+        // No new version, a version of VERSION_CODE or lower, or an empty version name counts as no update;
         // the toast appears only for a check the user started.
         if (appVersionInfo == null ||
-                appVersionInfo.getVersion() <= 111 ||
+                appVersionInfo.getVersion() <= BuildConfig.VERSION_CODE ||
                 StringUtils.isEmpty(appVersionInfo.getVersionName())) {
             if (viewModel.isActiveCheckAppVersion) {
                 ToastUtils.showShort(getString(R.string.not_have_new_version));
