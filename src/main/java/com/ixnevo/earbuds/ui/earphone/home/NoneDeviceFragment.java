@@ -545,7 +545,7 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
     public void toAddDeviceFragment() {
         Bundle bundle = new Bundle();
         bundle.putInt("dev_type", 2);
-        ContentActivity.startContentActivityForResult(this, AddDeviceFragment.class.getCanonicalName(), bundle, 1929);
+        ContentActivity.startContentActivityForResult(this, AddDeviceFragment.class.getCanonicalName(), bundle, AddDeviceFragment.REQUEST_CODE_ADD_DEVICE);
     }
 
     @OnShowRationale({Manifest.permission.ACCESS_FINE_LOCATION})

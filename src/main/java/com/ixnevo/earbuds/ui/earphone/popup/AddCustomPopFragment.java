@@ -310,7 +310,7 @@ public class AddCustomPopFragment extends MyBaseFragment<FragmentAddCustomPopBin
                                         bundle.putString("key_video_path", localMedia.getRealPath());
                                         bundle.putString("key_ffmpeg_path", StringUtils.isEmpty(localMedia.getPath()) ? "" : localMedia.getPath());
                                         bundle.putString("key_file_name", localMedia.getFileName());
-                                        ContentActivity.startContentActivityForResult(AddCustomPopFragment.this, OldVideoCutFragment.class.getCanonicalName(), bundle, 0x08);
+                                        ContentActivity.startContentActivityForResult(AddCustomPopFragment.this, OldVideoCutFragment.class.getCanonicalName(), bundle, OldVideoCutFragment.VIDEO_TRIM_REQUEST_CODE);
                                     });
                             editHintTipsDialog.setCancelable(false);
                             editHintTipsDialog.show(getChildFragmentManager(), TitleContentTwoButtonDialog.class.getCanonicalName());

@@ -257,13 +257,13 @@ public class OldAddCustomPopFragment extends MyBaseFragment<FragmentAddCustomPop
                                             })
                                             .setOnRightButtonClickListener(() -> {
                                                 // These values go to the trimming screen under
-                                                // request code 8. Its result arrives in
+                                                // VIDEO_TRIM_REQUEST_CODE. Its result arrives in
                                                 // onActivityResult.
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("key_video_path", localMedia.getRealPath());
                                                 bundle.putString("key_ffmpeg_path", StringUtils.isEmpty(localMedia.getPath()) ? "" : localMedia.getPath());
                                                 bundle.putString("key_file_name", localMedia.getFileName());
-                                                ContentActivity.startContentActivityForResult(OldAddCustomPopFragment.this, OldVideoCutFragment.class.getCanonicalName(), bundle, 8);
+                                                ContentActivity.startContentActivityForResult(OldAddCustomPopFragment.this, OldVideoCutFragment.class.getCanonicalName(), bundle, OldVideoCutFragment.VIDEO_TRIM_REQUEST_CODE);
                                             });
                                     dialog.setCancelable(false);
                                     dialog.show(getChildFragmentManager(), TitleContentTwoButtonDialog.class.getCanonicalName());

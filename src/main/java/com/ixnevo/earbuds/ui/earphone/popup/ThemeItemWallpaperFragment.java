@@ -140,7 +140,7 @@ public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitem
             Bundle bundle = new Bundle();
             bundle.putParcelable("wallpaper_item", item);
             bundle.putBoolean("wallpaper_online", true);
-            ContentActivity.startContentActivityForResult(this, WallpaperDetailFragment.class.getCanonicalName(), bundle, 30583);
+            ContentActivity.startContentActivityForResult(this, WallpaperDetailFragment.class.getCanonicalName(), bundle, PopupWindowViewModel.REQUEST_CODE_WALLPAPER_DETAIL);
         });
         binding.rvItems.setAdapter(onlineWallpaperItemAdapter);
         // Two columns with a 15 dp gap between cells.

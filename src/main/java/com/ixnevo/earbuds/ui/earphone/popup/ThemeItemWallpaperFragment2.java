@@ -196,9 +196,9 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("wallpaper_item", entity);
                 bundle.putBoolean("wallpaper_online", true);
-                // The detail screen's result comes back under request code 30583, so result
+                // The detail screen's result comes back under REQUEST_CODE_WALLPAPER_DETAIL, so result
                 // handling must check that same value.
-                ContentActivity.startContentActivityForResult(ThemeItemWallpaperFragment2.this, WallpaperDetailFragment.class.getCanonicalName(), bundle, 30583);
+                ContentActivity.startContentActivityForResult(ThemeItemWallpaperFragment2.this, WallpaperDetailFragment.class.getCanonicalName(), bundle, PopupWindowViewModel.REQUEST_CODE_WALLPAPER_DETAIL);
             }
         });
         binding.rvItems.setAdapter(onlineWallpaperItemAdapter);

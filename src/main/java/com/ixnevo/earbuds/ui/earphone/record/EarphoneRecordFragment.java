@@ -227,8 +227,8 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
         Bundle bundle = new Bundle();
         // Type 2 is the same device type isUsing accepts.
         bundle.putInt("dev_type", 2);
-        // Request code 1929 is not 1000001, so its result reloads the record list.
-        ContentActivity.startContentActivityForResult(this, AddDeviceFragment.class.getCanonicalName(),bundle, 1929);
+        // REQUEST_CODE_ADD_DEVICE is not the group list code, so its result reloads the record list.
+        ContentActivity.startContentActivityForResult(this, AddDeviceFragment.class.getCanonicalName(),bundle, AddDeviceFragment.REQUEST_CODE_ADD_DEVICE);
     }
 
 
@@ -298,9 +298,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             bundle.putLong("key_record_time", item.getCreatedAtTime());
             bundle.putInt("key_record_id", item.getId());
             bundle.putInt("key_record_type_title", item.getType());
-            // Request code 1000002 makes onActivityResult reload the list when the result screen
+            // RecordResultFragment.CODE makes onActivityResult reload the list when the result screen
             // returns.
-            ContentActivity.startContentActivityForResult(this, RecordResultFragment.class.getCanonicalName(), bundle, 1000002);
+            ContentActivity.startContentActivityForResult(this, RecordResultFragment.class.getCanonicalName(), bundle, RecordResultFragment.CODE);
 
         });
 
@@ -424,8 +424,8 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
             @Override
             public void onClick() {
                 chooseAvatarDialog.dismiss();
-                // Group management returns with 1000001, which reloads only the group list.
-                ContentActivity.startContentActivityForResult(EarphoneRecordFragment.this, RecordGroupListFragment.class.getCanonicalName(), 1000001);
+                // Group management returns with its CODE, which reloads only the group list.
+                ContentActivity.startContentActivityForResult(EarphoneRecordFragment.this, RecordGroupListFragment.class.getCanonicalName(), RecordGroupListFragment.CODE);
             }
         });
     }
@@ -433,9 +433,9 @@ public class EarphoneRecordFragment extends MyBaseFragment<FragmentEarphoneRecor
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any other request code reloads the records from page 1; 1000001 refreshes only the
+        // Any other request code reloads the records from page 1; the group list code refreshes only the
         // groups.
-        if (requestCode != 1000001) {
+        if (requestCode != RecordGroupListFragment.CODE) {
             currnt = 1;
             if (postion == 0) {
                 viewModel.getList(currnt, size);

@@ -314,7 +314,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             public void onClick() {
                 chooseAvatarDialog.dismiss();
                 ContentActivity.startContentActivityForResult(RecordResultFragment.this,
-                        RecordGroupListFragment.class.getCanonicalName(), 1000001);
+                        RecordGroupListFragment.class.getCanonicalName(), RecordGroupListFragment.CODE);
             }
 
         });
@@ -875,7 +875,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                     }
                 }
                 break;
-            case 1000001:
+            case RecordGroupListFragment.CODE:
                 // Returning from the group list screen reloads the groups, so added or renamed
                 // ones appear in the picker.
                 viewModel.getListGroup();
