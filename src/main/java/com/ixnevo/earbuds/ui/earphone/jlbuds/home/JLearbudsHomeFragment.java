@@ -111,10 +111,10 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
      */
     private ArrayList<HomeFunctionBean> defaultFunctionList = new ArrayList<>(
             Arrays.asList(
-                    new HomeFunctionBean(1, R.mipmap.ic_earbuds_eq, R.mipmap.ic_home_eq_bg, AppApplication.getInstance().getString(R.string.text_equalizer)),
-                    new HomeFunctionBean(2, R.mipmap.ic_earbuds_keyset, R.mipmap.ic_home_key_bg, AppApplication.getInstance().getString(R.string.text_keyset)),
-                    new HomeFunctionBean(3, R.mipmap.ic_earbuds_find, R.mipmap.ic_home_find_bg, AppApplication.getInstance().getString(R.string.text_search_earphone)),
-                    new HomeFunctionBean(4, R.mipmap.ic_earbuds_setting, R.mipmap.ic_home_setting_bg, AppApplication.getInstance().getString(R.string.tab_earbuds_setting))
+                    new HomeFunctionBean(HomeFunctionBean.TYPE_FUNCTION_EQ, R.mipmap.ic_earbuds_eq, R.mipmap.ic_home_eq_bg, AppApplication.getInstance().getString(R.string.text_equalizer)),
+                    new HomeFunctionBean(HomeFunctionBean.TYPE_FUNCTION_KEY_SETTING, R.mipmap.ic_earbuds_keyset, R.mipmap.ic_home_key_bg, AppApplication.getInstance().getString(R.string.text_keyset)),
+                    new HomeFunctionBean(HomeFunctionBean.TYPE_FUNCTION_SEARCH_DEVICE, R.mipmap.ic_earbuds_find, R.mipmap.ic_home_find_bg, AppApplication.getInstance().getString(R.string.text_search_earphone)),
+                    new HomeFunctionBean(HomeFunctionBean.TYPE_FUNCTION_OTHER_SETTING, R.mipmap.ic_earbuds_setting, R.mipmap.ic_home_setting_bg, AppApplication.getInstance().getString(R.string.tab_earbuds_setting))
             )
     );
     private DevicePicBean devicePicBean;
@@ -322,10 +322,10 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
             // Types outside 1 to 4 fall through with no action.
             int type = ((HomeFunctionBean) homeFunctionAdapter.getData().get(position)).getType();
             switch (type) {
-                case 1: // 均衡器
+                case HomeFunctionBean.TYPE_FUNCTION_EQ: // 均衡器
                     ContentActivity.startContentActivity(requireActivity(), EqFragment.class.getCanonicalName());
                     break;
-                case 2: // 按键设置
+                case HomeFunctionBean.TYPE_FUNCTION_KEY_SETTING: // 按键设置
                     bundle = new Bundle();
                     // The key-set entry opens AppleFragment and passes the info image URL.
                     bundle.putString("key_main_device_url", infoImgUrl);
@@ -334,14 +334,14 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
                     bundle.putString("key_address", viewModel.getConnectedDevice().getAddress());
                     ContentActivity.startContentActivity(requireActivity(), AppleFragment.class.getCanonicalName(), bundle);
                     break;
-                case 3: // 查找耳机
+                case HomeFunctionBean.TYPE_FUNCTION_SEARCH_DEVICE: // 查找耳机
                     bundle = new Bundle();
                     bundle.putString("key_search_device_addr", viewModel.getConnectedDevice().getAddress());
                     bundle.putString("key_main_device_url", searchMainImgUrl);
                     bundle.putString("key_search_device_url", searchImgUrl);
                     ContentActivity.startContentActivity(requireActivity(), SearchDeviceFragment.class.getCanonicalName(), bundle);
                     break;
-                case 4: // 其他设置
+                case HomeFunctionBean.TYPE_FUNCTION_OTHER_SETTING: // 其他设置
                     ContentActivity.startContentActivityForResult(JLearbudsHomeFragment.this,
                             OtherSettingFragment.class.getCanonicalName(), 6537);
                     break;
