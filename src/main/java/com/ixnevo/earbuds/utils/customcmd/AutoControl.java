@@ -231,15 +231,15 @@ public class AutoControl implements CustomCmdParsesCallback {
             // Modes 1 and 2 are written through device setting 0x05 using the mode byte, and mode
             // 4 goes as a custom command. Everything else, 3 included, writes 0x00.
             switch (workModeBean.getMode()) {
-                case 1:
+                case WorkModeBean.MODEL_MUSIC:
                     BTRcspHelper.modifyDeviceSettingsInfo(mD12Device.getHeadsetEdrDevice(), 0x05, new byte[]{0x01});
                     KLog.d("行为控制", "APP->耳机 - 音乐模式");
                     break;
-                case 4:
+                case WorkModeBean.MODEL_MOVIE:
                     D12Manager.getInstance().sendDataToEarbuds(CustomCmdHelper.assembleWorkModeCmd(true,0xF0, workModeBean.getMode()));
                     KLog.d("行为控制", "APP->耳机 - 电影模式");
                     break;
-                case 2:
+                case WorkModeBean.MODEL_GAME:
                     BTRcspHelper.modifyDeviceSettingsInfo(mD12Device.getHeadsetEdrDevice(), 0x05, new byte[]{0x02});
                     KLog.d("行为控制", "APP->耳机 - 游戏模式");
                     break;
