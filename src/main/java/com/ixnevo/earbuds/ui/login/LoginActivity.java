@@ -62,11 +62,11 @@ public class LoginActivity extends DoubleClickBackExitActivity<ActivityLoginBind
                 getString(R.string.app_name)));
         replaceFragment(R.id.launcher_container, LoginByPasswordFragment.class.getCanonicalName());
         binding.tvLoginByPassword.setOnClickListener(view -> {
-            viewModel.loginModeMLD.postValue(1);
+            viewModel.loginModeMLD.postValue(LoginViewModel.LOGIN_PWD_MODE);
             replaceFragment(R.id.launcher_container, LoginByPasswordFragment.class.getCanonicalName());
         });
         binding.tvLoginByCode.setOnClickListener(view -> {
-            viewModel.loginModeMLD.postValue(2);
+            viewModel.loginModeMLD.postValue(LoginViewModel.LOGIN_CODE_MODE);
             replaceFragment(R.id.launcher_container, LoginByCodeFragment.class.getCanonicalName());
         });
     }
