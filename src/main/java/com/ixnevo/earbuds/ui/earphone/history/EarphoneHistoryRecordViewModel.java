@@ -176,7 +176,7 @@ public class EarphoneHistoryRecordViewModel extends MyBaseViewModel {
         reconnectStatus.setRecord(record);
         mHistoryConnectStatusMLD.postValue(reconnectStatus);
         if (BluetoothUtil.isBluetoothEnable()) {
-            record.setState(1);
+            record.setState(HistoryDevice.STATE_CONNECTING);
 
             KLog.e("reconnectHistory", record.getDevice().getPid() + "||" + record.getDevice().getVid());
             LiveDataBus.get("connectDeviceByMessage").post(record.getDevice().getPid() + "-" + record.getDevice().getVid());
