@@ -63,7 +63,7 @@ public class LocalWallpaperAdapter extends BaseQuickAdapter<PopupWindowBean, Bas
         statusTv.setEnabled(!isEditMode);
 
         // 编辑状态时，才显示删除
-        boolean isDelete = isEditMode && wallpaper.getStatus() != 0;
+        boolean isDelete = isEditMode && wallpaper.getStatus() != PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD;
         // INVISIBLE rather than GONE keeps the icon's space, so the row layout stays the same when
         // edit mode changes.
         holder.getView(R.id.iv_item_wallpaper_delete).setVisibility(isDelete ? View.VISIBLE : View.INVISIBLE);
@@ -173,10 +173,10 @@ public class LocalWallpaperAdapter extends BaseQuickAdapter<PopupWindowBean, Bas
         int textColorId = R.color.app_base_color;
         int bacgroundId = R.drawable.shape_dial_use_download;
         switch (status) {
-            case 1:
+            case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED:
                 textId = R.string.text_use;
                 break;
-            case 2:
+            case PopupWindowBean.WALLPAPER_STATUS_USING:
                 textId = R.string.text_using;
                 textColorId = R.color.white;
                 bacgroundId = R.drawable.shape_dial_using_downloaded;

@@ -67,8 +67,8 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
             popupWindowInfo = popupWindowBean;
             // A pop-up the app already holds locally but the server still reports as status 0 is
             // raised to 1. The button then offers "use" instead of downloading it again.
-            if (viewModel.itExistsAppLocal(popupWindowInfo.getId()) && popupWindowInfo.getStatus() == 0) {
-                popupWindowInfo.setStatus(1);
+            if (viewModel.itExistsAppLocal(popupWindowInfo.getId()) && popupWindowInfo.getStatus() == PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD) {
+                popupWindowInfo.setStatus(PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
             }
 
             updateWatchInfoUI();
@@ -247,10 +247,10 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
                 return;
             }
             boolean isChanged = false;
-            if(popupWindowInfo.getSource() == 1){
+            if(popupWindowInfo.getSource() == PopupWindowBean.SOURCE_CUSTOM){
                 // Entries with source 1 are not matched against the list. Their status is derived
                 // from the id in use: 2 when it equals usingWallpaperId, otherwise 1.
-                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? 2 : 1);
+                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? PopupWindowBean.WALLPAPER_STATUS_USING : PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
                 isChanged = true;
             }else {
                 for (PopupWindowBean it : wallpaperBeans) {
@@ -296,13 +296,13 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
             // Status 0 starts a download, 1 makes this pop-up the one in use, and 2 (already in
             // use) does nothing.
             switch (popupWindowInfo.getStatus()) {
-                case 0:
+                case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD:
                     viewModel.downloadWallpaper(popupWindowInfo.getId(),
                             popupWindowInfo.getName(),
                             popupWindowInfo.getFileUrl(),
                             viewModel.fileDir, popupWindowInfo.getLocalFileName());
                     break;
-                case 1:
+                case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED:
                     viewModel.refreshUsingPopupWindowsId(popupWindowInfo.getId());
                     break;
                 default:
@@ -387,7 +387,7 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
 
         // Only the download state uses the base button style; status 1 and 2 share the light
         // style.
-        boolean isDownload = popupWindowInfo.getStatus() == 0;
+        boolean isDownload = popupWindowInfo.getStatus() == PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD;
 
         binding.btnWallpaperDetailState.setBackgroundResource(isDownload ?
                 R.drawable.shape_btn_base : R.drawable.shape_btn_baby_blue);
@@ -396,14 +396,14 @@ public class DefinePopDetailFragment extends MyBaseFragment<FragmentWallpaperDet
 
         String btnString = null;
         switch (popupWindowInfo.getStatus()) {
-            case 0:
+            case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD:
                 btnString = getString(R.string.text_download);
                 break;
-            case 1:
+            case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED:
                 btnString = getString(R.string.text_use);
                 binding.pbDialDetail.setVisibility(View.GONE);
                 break;
-            case 2:
+            case PopupWindowBean.WALLPAPER_STATUS_USING:
                 btnString = getString(R.string.text_using);
                 binding.pbDialDetail.setVisibility(View.GONE);
                 // The pop-up in use cannot be selected again.

@@ -174,7 +174,7 @@ public class LocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallpape
             if (view.getId() == R.id.tv_item_wallpaper_btn) {
                 // Tapping the button on a status-2 item does nothing. Any other status makes this
                 // item the device's in-use popup.
-                if (bean.getStatus() != 2) {
+                if (bean.getStatus() != PopupWindowBean.WALLPAPER_STATUS_USING) {
                     viewModel.refreshUsingPopupWindowsId(bean.getId());
                 }
             } else if (view.getId() == R.id.iv_item_wallpaper_delete) {
@@ -195,7 +195,7 @@ public class LocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallpape
             if (popData != null) {
                 // Status 1 applies the custom popup at once. Any other status opens its detail
                 // page as a non-online wallpaper.
-                if (popData.getStatus() == 1) {
+                if (popData.getStatus() == PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED) {
                     viewModel.refreshUsingPopupWindowsId(ProductPicHelper.getInstance().customPop.getId());
                 } else {
                     Bundle bundle = new Bundle();

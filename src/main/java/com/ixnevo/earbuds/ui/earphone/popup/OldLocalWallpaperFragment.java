@@ -157,7 +157,7 @@ public class OldLocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallp
 
             if (view.getId() == R.id.tv_item_wallpaper_btn) {
                 // 使用、正在使用
-                if (bean.getStatus() == 1) {
+                if (bean.getStatus() == PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED) {
                     viewModel.usePopupWindowInformServer(bean.getId(), true);
                 }
             } else if (view.getId() == R.id.iv_item_wallpaper_delete) {
@@ -187,7 +187,7 @@ public class OldLocalWallpaperFragment extends MyBaseFragment<FragmentLocalWallp
             // This reads the custom popup from the ProductPicHelper singleton, not from the
             // observed bean. It is null until a custom popup has loaded.
             PopupWindowBean customPop = ProductPicHelper.getInstance().customPop;
-            if(customPop != null && customPop.getStatus()==1) {
+            if(customPop != null && customPop.getStatus()==PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED) {
                 viewModel.usePopupWindowInformServer(ProductPicHelper.getInstance().customPop.getId(), true);
             }
         });

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.app.AppViewModelFactory;
 import com.ixnevo.earbuds.databinding.FragmentNetworkWallpaperBinding;
+import com.ixnevo.earbuds.network.bean.PopupWindowBean;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.base.MyBaseFragment;
 import com.ixnevo.earbuds.ui.earphone.adapter.NetworkWallpaperAdapter;
@@ -81,7 +82,7 @@ public class OldNetworkWallpaperFragment extends MyBaseFragment<FragmentNetworkW
         networkWallpaperAdapter.setOnCustomClickListener((viewId, bean) -> {
             if (viewId == R.id.tv_item_wallpaper_btn) {
                 // 下载
-                if (bean.getStatus() == 0) {
+                if (bean.getStatus() == PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD) {
                     viewModel.downloadWallpaper(
                             bean.getId(),
                             bean.getName(),

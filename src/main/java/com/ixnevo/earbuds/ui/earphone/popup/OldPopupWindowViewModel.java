@@ -117,7 +117,7 @@ public class OldPopupWindowViewModel extends MyBaseViewModel {
                             popupWindowBean = new PopupWindowBean();
                             popupWindowBean.setId(usedId);
                         }
-                        popupWindowBean.setStatus(1);
+                        popupWindowBean.setStatus(PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
                         existWallpaperList.add(popupWindowBean);
                         if (StringUtils.isEmpty(popupWindowBean.getFileUrl())) {
                             notLoadAddrList.add(popupWindowBean);
@@ -130,7 +130,7 @@ public class OldPopupWindowViewModel extends MyBaseViewModel {
                     for (Integer usingId : useringWindowsIds) {
                         for (PopupWindowBean windowBean : existWallpaperList) {
                             if (windowBean.getId() == usingId.intValue())
-                                windowBean.setStatus(2);
+                                windowBean.setStatus(PopupWindowBean.WALLPAPER_STATUS_USING);
                         }
                     }
                 }
@@ -275,7 +275,7 @@ public class OldPopupWindowViewModel extends MyBaseViewModel {
         for (NetworkPopupWindowBean parent : originalList) {
             List<PopupWindowBean> child = parent.getSuperWindows();
             for (PopupWindowBean popupWindowBean : child) {
-                popupWindowBean.setStatus(0);
+                popupWindowBean.setStatus(PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD);
                 if (existWallpaperList != null) {
                     if (existWallpaperList.size() > 0) {
                         for (PopupWindowBean existBean : existWallpaperList) {

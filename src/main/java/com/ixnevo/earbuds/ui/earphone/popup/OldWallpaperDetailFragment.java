@@ -169,10 +169,10 @@ public class OldWallpaperDetailFragment extends MyBaseFragment<FragmentWallpaper
         viewModel.existWallpaperListMLD.observe(getViewLifecycleOwner(), popupWindowBeans -> {
             // Null or empty lists are ignored, so the page keeps its last known status.
             if (popupWindowBeans == null || popupWindowBeans.isEmpty() || popupWindowInfo == null) return;
-            if (popupWindowInfo.getSource() == 1) {
+            if (popupWindowInfo.getSource() == PopupWindowBean.SOURCE_CUSTOM) {
                 // For source 1 the status comes from the wallpaper in use on the device: 2 when
                 // the ids match, otherwise 1.
-                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? 2 : 1);
+                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? PopupWindowBean.WALLPAPER_STATUS_USING : PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
                 updateWatchInfoUI();
             } else {
                 boolean isChange = false;
@@ -205,11 +205,11 @@ public class OldWallpaperDetailFragment extends MyBaseFragment<FragmentWallpaper
             // Status 0 downloads and status 1 asks the server to use the wallpaper. Status 2 does
             // nothing, and its button is disabled anyway.
             switch (popupWindowInfo.getStatus()) {
-                case 0: {
+                case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD: {
                     viewModel.downloadWallpaper(popupWindowInfo.getId(), popupWindowInfo.getName(), popupWindowInfo.getFileUrl(), fileDir, popupWindowInfo.getLocalFileName());
                     break;
                 }
-                case 1: {
+                case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED: {
                     viewModel.usePopupWindowInformServer(popupWindowInfo.getId(), true);
                     break;
                 }
@@ -243,18 +243,18 @@ public class OldWallpaperDetailFragment extends MyBaseFragment<FragmentWallpaper
         binding.btnWallpaperDetailState.setEnabled(true);
         binding.btnWallpaperDetailState.setBackgroundResource(R.drawable.shape_btn_base);
         // Delete is offered only for source 0 wallpapers in status 1.
-        binding.btnDeleteWallpaper.setVisibility(popupWindowInfo.getStatus() == 1 && popupWindowInfo.getSource() == 0 ? View.VISIBLE : View.GONE);
+        binding.btnDeleteWallpaper.setVisibility(popupWindowInfo.getStatus() == PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED && popupWindowInfo.getSource() == PopupWindowBean.SOURCE_SYSTEM ? View.VISIBLE : View.GONE);
         String btnText = null;
         switch (popupWindowInfo.getStatus()) {
-            case 0: {
+            case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD: {
                 btnText = getString(R.string.text_download);
                 break;
             }
-            case 1: {
+            case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED: {
                 btnText = getString(R.string.text_use);
                 break;
             }
-            case 2: {
+            case PopupWindowBean.WALLPAPER_STATUS_USING: {
                 btnText = getString(R.string.text_using);
                 binding.btnWallpaperDetailState.setEnabled(false);
                 break;

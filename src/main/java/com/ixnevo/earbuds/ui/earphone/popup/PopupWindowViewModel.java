@@ -129,11 +129,11 @@ public class PopupWindowViewModel extends MyBaseViewModel {
             if (null != result){
                 //正在使用
                 if (productPicHelper.usingWallpaperId == result.getId()){
-                    result.setStatus(2);
+                    result.setStatus(PopupWindowBean.WALLPAPER_STATUS_USING);
                 }
                 //已下载
                 else {
-                    result.setStatus(1);
+                    result.setStatus(PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
                 }
             }
             productPicHelper.addToAppLocalPopMap(result);

@@ -230,8 +230,8 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
             if (integers == null || integers.isEmpty() || popupWindowInfo == null) return;
             // For source 1 the status is not read from the list. It is 2 when the id matches
             // ProductPicHelper's usingWallpaperId, otherwise 1.
-            if (popupWindowInfo.getSource() == 1) {
-                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? 2 : 1);
+            if (popupWindowInfo.getSource() == PopupWindowBean.SOURCE_CUSTOM) {
+                popupWindowInfo.setStatus(ProductPicHelper.getInstance().usingWallpaperId == popupWindowInfo.getId() ? PopupWindowBean.WALLPAPER_STATUS_USING : PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
                 updateWatchInfoUI();
                 return;
             }
@@ -290,10 +290,10 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         binding.btnWallpaperDetailState.setOnClickListener(v -> {
             if (popupWindowInfo == null) return;
             switch (popupWindowInfo.getStatus()) {
-                case 1:
+                case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED:
                     viewModel.refreshUsingPopupWindowsId(popupWindowInfo.getId());
                     break;
-                case 0:
+                case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD:
                     viewModel.downloadWallpaper(popupWindowInfo.getId(), popupWindowInfo.getName(),
                             popupWindowInfo.getFileUrl(), viewModel.fileDir,
                             popupWindowInfo.getLocalFileName());
@@ -387,8 +387,8 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         // A file already stored in the app counts as downloaded, so status 0 is raised to 1. Other
         // statuses are kept.
         if (viewModel.itExistsAppLocal(windows.getId())) {
-            if (windows.getStatus() == 0) {
-                windows.setStatus(1);
+            if (windows.getStatus() == PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD) {
+                windows.setStatus(PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED);
             }
         }
 
@@ -455,22 +455,22 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
         binding.btnWallpaperDetailState.setEnabled(true);
 
         // status: 0 = not downloaded, 1 = usable, 2 = in use
-        boolean b = popupWindowInfo.getStatus() == 0;
+        boolean b = popupWindowInfo.getStatus() == PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD;
         binding.btnWallpaperDetailState.setBackgroundResource(b ? R.drawable.shape_btn_base : R.drawable.shape_btn_baby_blue);
         binding.btnWallpaperDetailState.setTextColor(b ? ContextCompat.getColor(requireActivity(), R.color.white) : ContextCompat.getColor(requireActivity(), R.color.app_base_color));
 
         // Delete is offered only for a downloaded, unused item (status 1) with source 0, and never
         // in online mode.
-        binding.btnDeleteWallpaper.setVisibility(popupWindowInfo.getStatus() == 1 && popupWindowInfo.getSource() == 0 && !isOnline ? View.VISIBLE : View.GONE);
+        binding.btnDeleteWallpaper.setVisibility(popupWindowInfo.getStatus() == PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED && popupWindowInfo.getSource() == PopupWindowBean.SOURCE_SYSTEM && !isOnline ? View.VISIBLE : View.GONE);
         String desc = null;
         switch (popupWindowInfo.getStatus()) {
-            case 1:
+            case PopupWindowBean.WALLPAPER_STATUS_DOWNLOADED:
                 desc = getString(R.string.text_use);
                 break;
-            case 0:
+            case PopupWindowBean.WALLPAPER_STATUS_NONE_DOWNLOAD:
                 desc = getString(R.string.text_download);
                 break;
-            case 2:
+            case PopupWindowBean.WALLPAPER_STATUS_USING:
                 desc = getString(R.string.text_using);
                 // The wallpaper already in use cannot be tapped again.
                 binding.btnWallpaperDetailState.setEnabled(false);
