@@ -24,7 +24,7 @@ import me.goldze.mvvmhabit.utils.ConvertUtils;
 import me.goldze.mvvmhabit.utils.KLog;
 
 /**
- * Grid of online wallpapers for a single theme, with pull-to-refresh and paging; pageType 1
+ * Grid of online wallpapers for a single theme, with pull-to-refresh and paging; PAGE_TYPE_OF_DISCOVER
  * selects the discovery queries and any other value selects the official ones.
  */
 public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitemWallpaperBinding, PopupWindowViewModel> {
@@ -84,7 +84,7 @@ public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitem
                 // callback may close it earlier.
                 binding.smartRefresh.finishRefresh(2000);
                 if(themeBean != null){
-                    if(pageType == 1){ // 发现
+                    if(pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER){ // 发现
                         // An id of "-7" routes to the by-newest queries; any other id is queried
                         // as a theme.
                         if(String.valueOf(-7).equals(themeBean.getId())){ // 最新
@@ -107,7 +107,7 @@ public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitem
                 super.onLoadMore(refreshLayout);
                 // 分页 + 1
                 if(themeBean != null){
-                    if(pageType == 1){ // 发现
+                    if(pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER){ // 发现
                         if(String.valueOf(-7).equals(themeBean.getId())){ // 最新
                             // The next page is one past the highest page id the view model has
                             // cached for this list, and is kept in currentPage so the callback can
@@ -158,7 +158,7 @@ public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitem
      */
     private void queryData() {
         if(themeBean != null){
-            if(pageType == 1) { // 发现
+            if(pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER) { // 发现
                 if (String.valueOf(-7).equals(themeBean.getId())) { // 最新
                     viewModel.queryDiscoveryWindowsByNewest(false, wallpaperCallback);
                 } else { // 分类
@@ -176,7 +176,7 @@ public class ThemeItemWallpaperFragment extends MyBaseFragment<FragmentThemeitem
 
     private void preloadSecondPage() {
         if(themeBean != null){
-            if(pageType == 1){ // 发现
+            if(pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER){ // 发现
                 if(String.valueOf(-7).equals(themeBean.getId())){ // 最新
                     viewModel.queryDiscoveryWindowsByNewest(true, wallpaperCallback);
                 }else{ // 分类

@@ -27,7 +27,7 @@ import me.goldze.mvvmhabit.utils.ConvertUtils;
 import me.goldze.mvvmhabit.utils.KLog;
 
 /**
- * Shows one theme's popup windows in a grid. pageType 1 uses the Discovery queries and any other
+ * Shows one theme's popup windows in a grid. PAGE_TYPE_OF_DISCOVER uses the Discovery queries and any other
  * value uses the Official ones.
  */
 public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeitemWallpaperBinding, PopupWindowViewModel> {
@@ -146,7 +146,7 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
                 // The list is cleared before the request, so refreshed items replace the old ones
                 // and the empty-state checks see an empty adapter.
                 onlineWallpaperItemAdapter.clear();
-                if (pageType == 1) {
+                if (pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER) {
                     if (String.valueOf(-7).equals(themeBean.getId())) {
                         viewModel.refreshDiscoveryWindowsByNewest(wallpaperCallback);
                     } else {
@@ -167,7 +167,7 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
                 if (themeBean == null) {
                     return;
                 }
-                if (pageType == 1) {
+                if (pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER) {
                     if (String.valueOf(-7).equals(themeBean.getId())) {
                         // The next page number is the value from the cache query plus one. If that
                         // returns 3, page 4 is requested. currentPage is kept only for the log
@@ -220,7 +220,7 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
             return;
         }
         // theme id -7 stands for the "newest" list
-        if (pageType == 1) {
+        if (pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER) {
             if (String.valueOf(-7).equals(themeBean.getId())) {
                 viewModel.queryDiscoveryWindowsByNewest(false, wallpaperCallback);
             } else {
@@ -239,7 +239,7 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
         if (themeBean == null) {
             return;
         }
-        if (pageType == 1) {
+        if (pageType == PopupWindowViewModel.PAGE_TYPE_OF_DISCOVER) {
             if (String.valueOf(-7).equals(themeBean.getId())) {
                 viewModel.queryDiscoveryWindowsByNewest(true, wallpaperCallback);
             } else {
