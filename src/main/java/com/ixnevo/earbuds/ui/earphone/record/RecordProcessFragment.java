@@ -179,7 +179,7 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
                 // The body updates views and the timer, so it is forced onto the UI thread.
                 requireActivity().runOnUiThread(() -> {
                     switch (recordState.getState()) {
-                        case 1:
+                        case RecordState.RECORD_STATE_START:
                             // Start time for the wall-clock duration computed in state 3.
                             timestamp = System.currentTimeMillis();
                             updateRecordBtn(true);
@@ -200,7 +200,7 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
                             // the record type.
                             recordState.setFileName(binding.tvTopbarTitle.getText().toString());
                             break;
-                        case 0:
+                        case RecordState.RECORD_STATE_IDLE:
                             updateRecordBtn(false);
                             rxTimer.cancel();
                             // A stop signal while the view model still reports recording only
@@ -229,7 +229,7 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
                                 viewModel.saveRecordFile(recordState);
                             }
                             break;
-                        case 3:
+                        case RecordState.RECORD_STATE_WORKING_VOLOME:
                             // State 3 replaces the tick-counted duration with wall-clock time
                             // since state 1, because timer ticks can drift or be delayed.
                             duration = System.currentTimeMillis() - timestamp;

@@ -220,7 +220,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
     private void handleRecordEvent(RecordState data) {
         if (mOpusManager != null) {
             switch (data.getState()) {
-                case 1: // 开始录音
+                case RecordState.RECORD_STATE_START: // 开始录音
                     // Runs before the decoder starts, so the PCM buffer already exists when the
                     // first decoded frames reach saveRawData.
                     saveFilePrepare(data);
@@ -287,14 +287,14 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                         }
                     });
                     break;
-                case 2: // 录音数据
+                case RecordState.RECORD_STATE_WORKING: // 录音数据
                     // Data blocks that arrive before decoding has started, or after it stopped,
                     // are dropped.
                     if (mOpusManager.isDecodeStream()) {
                         mOpusManager.writeAudioStream(data.getVoiceDataBlock());
                     }
                     break;
-                case 0: // 停止录音
+                case RecordState.RECORD_STATE_IDLE: // 停止录音
                     if (mOpusManager.isDecodeStream()) mOpusManager.stopDecodeStream();
                     break;
             }

@@ -20,6 +20,7 @@ import com.ixnevo.earbuds.ui.custormview.waveview.TimeKitKt;
 import com.ixnevo.earbuds.ui.dialog.SimultaneousLanguageDialog;
 import com.ixnevo.earbuds.ui.dialog.WaitingDialog;
 import com.ixnevo.earbuds.ui.dialog.adpter.OnOptionChooseAdpter;
+import com.ixnevo.earbuds.ui.earphone.record.model.RecordState;
 import com.ixnevo.earbuds.ui.earphone.record.model.TranslateFromToBean;
 import com.ixnevo.earbuds.ui.earphone.search.SearchDeviceDataModel;
 import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
@@ -162,7 +163,7 @@ public class RecordSimultaneousProcessFragment extends MyBaseFragment<FragmentRe
         // State callbacks are moved onto the UI thread because they touch views.
         viewModel.mRecordStateMLD.observe(getViewLifecycleOwner(), recordState -> requireActivity().runOnUiThread(() -> {
             switch (recordState.getState()) {
-                case 1:
+                case RecordState.RECORD_STATE_START:
                     // State 1 means recording started. The timestamp is the base that state 3
                     // measures elapsed time from.
                     timestamp = System.currentTimeMillis();
@@ -181,7 +182,7 @@ public class RecordSimultaneousProcessFragment extends MyBaseFragment<FragmentRe
                     break;
                 // State 0 means stopped. The file is saved only if the view model reports that
                 // recording is no longer active. Otherwise a toast is shown and nothing is saved.
-                case 0:
+                case RecordState.RECORD_STATE_IDLE:
                     recordState.getReason();
                     updateRecordBtn(false);
                     rxTimer.cancel();
@@ -209,7 +210,7 @@ public class RecordSimultaneousProcessFragment extends MyBaseFragment<FragmentRe
                         viewModel.saveRecordFile(recordState);
                     }
                     break;
-                case 3:
+                case RecordState.RECORD_STATE_WORKING_VOLOME:
                     // State 3 carries a volume level. Duration is reset to the wall-clock time
                     // since state 1, replacing the timer's count.
                     duration = System.currentTimeMillis() - timestamp;

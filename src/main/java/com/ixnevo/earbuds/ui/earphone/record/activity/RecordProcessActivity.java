@@ -26,6 +26,7 @@ import com.ixnevo.earbuds.ui.dialog.adpter.OnOptionChooseAdpter;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.record.EarphoneRecordFragment;
 import com.ixnevo.earbuds.ui.earphone.record.RecordProcesTextViewModel;
+import com.ixnevo.earbuds.ui.earphone.record.model.RecordState;
 import com.ixnevo.earbuds.ui.earphone.record.utils.FloatWindowUtil;
 import com.ixnevo.earbuds.ui.earphone.record.utils.TranslateHelp;
 import com.ixnevo.earbuds.ui.earphone.record.utils.floatwindow.FloatActivity;
@@ -233,7 +234,7 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
         });
         viewModel.mRecordStateMLD.observe(binding.getLifecycleOwner(), recordStateBeans -> runOnUiThread(() -> {
             switch (recordStateBeans.getState()) {
-                case 1:
+                case RecordState.RECORD_STATE_START:
                     // Start time for the state-3 correction below.
                     timestamp = System.currentTimeMillis();
                     duration = 0;
@@ -248,7 +249,7 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
                     viewModel.startRTASRTest();
                     recordStateBeans.setFileName(binding.tvTopbarTitle.getText().toString());
                     break;
-                case 0:
+                case RecordState.RECORD_STATE_IDLE:
                     int reason = recordStateBeans.getReason();
                     updateRecordBtn(false);
                     rxTimer.cancel();
@@ -279,7 +280,7 @@ public class RecordProcessActivity extends MyBaseActivity<FragmentRecordProcessB
                         }
                     }
                     break;
-                case 3:
+                case RecordState.RECORD_STATE_WORKING_VOLOME:
                     // Replaces the tick-accumulated duration with wall-clock elapsed time, so
                     // drift from the 40 ms ticks is not saved.
                     duration = System.currentTimeMillis() - timestamp;

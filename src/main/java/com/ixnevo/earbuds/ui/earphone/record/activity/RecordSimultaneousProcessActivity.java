@@ -26,6 +26,7 @@ import com.ixnevo.earbuds.ui.dialog.adpter.OnOptionChooseAdpter;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.record.EarphoneRecordFragment;
 import com.ixnevo.earbuds.ui.earphone.record.RecordProcesTextViewModel;
+import com.ixnevo.earbuds.ui.earphone.record.model.RecordState;
 import com.ixnevo.earbuds.ui.earphone.record.model.TranslateFromToBean;
 import com.ixnevo.earbuds.ui.earphone.record.utils.FloatWindowUtil;
 import com.ixnevo.earbuds.ui.earphone.record.utils.TranslateHelp;
@@ -218,7 +219,7 @@ public class RecordSimultaneousProcessActivity extends MyBaseActivity<FragmentRe
 
         viewModel.mRecordStateMLD.observe(binding.getLifecycleOwner(), state -> runOnUiThread(() -> {
             switch (state.getState()) {
-                case 1:   //开始录音
+                case RecordState.RECORD_STATE_START:   //开始录音
                     // Kept so volume frames in case 3 can compute elapsed time.
                     timestamp=System.currentTimeMillis();
                     updateRecordBtn(true);
@@ -233,7 +234,7 @@ public class RecordSimultaneousProcessActivity extends MyBaseActivity<FragmentRe
 
 
                     break;
-                case 0:   //停止录音
+                case RecordState.RECORD_STATE_IDLE:   //停止录音
                     int reason = state.getReason();
                     updateRecordBtn(false);
                     rxTimer.cancel();
@@ -266,7 +267,7 @@ public class RecordSimultaneousProcessActivity extends MyBaseActivity<FragmentRe
                         TranslateHelp.getInstance().clear();
                     }
                     break;
-                case 3:
+                case RecordState.RECORD_STATE_WORKING_VOLOME:
                     // Volume frames rebase duration on the wall clock since the start in case 1,
                     // so the wave and the saved length follow real time even if the 40 ms ticks
                     // drift.
