@@ -319,7 +319,7 @@ public interface HttpDataSource {
     Observable<MapSwitchBean> getMapSwitch();
 
     // 检查App版本
-    Observable<CheckAppVersionBean> checkAppVersion(int appType);
+    Observable<CheckAppVersionBean> checkAppVersion(int versionCode);
 
     // 批量查询表盘
     Observable<ArrayList<DevicePicBean>> queryALLDevicePic(AllDevicePicRequest allDevicePicRequest);
