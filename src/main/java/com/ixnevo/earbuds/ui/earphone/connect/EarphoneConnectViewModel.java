@@ -112,13 +112,13 @@ public class EarphoneConnectViewModel extends MyBaseViewModel {
     }
 
     //连接方案
-    public final MutableLiveData<Integer> connectEarbudsChip = ((MyRepository) model).connectEarbudsChip;
+    public final MutableLiveData<Integer> connectEarbudsChip = model.connectEarbudsChip;
 
     /**
      * 获取设备类型并缓存
      */
     public void getDevicesType(int pid, int vid){
-        ((MyRepository)model).getDevicesType(pid,vid).subscribe(new MyDisposableObserver<Integer>() {
+        model.getDevicesType(pid,vid).subscribe(new MyDisposableObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
                 super.onNext(integer);

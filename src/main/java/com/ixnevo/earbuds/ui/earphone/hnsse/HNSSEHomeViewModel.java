@@ -50,10 +50,10 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
      * Field initializers run only after super(application, model) returns, so model is already set
      * when these repository LiveData fields are read.
      */
-    MutableLiveData<Integer> connectEarbudsChip =  ((MyRepository) model).connectEarbudsChip;
+    MutableLiveData<Integer> connectEarbudsChip =  model.connectEarbudsChip;
     public MutableLiveData<DeviceBatteryInfo> connectEarbudsBatteryInfo = new MutableLiveData<>();
 
-    public MutableLiveData<Boolean> mRemoveResultMLD =  ((MyRepository) model).removeResultMLD;
+    public MutableLiveData<Boolean> mRemoveResultMLD =  model.removeResultMLD;
     //设备与绑定状态
     public final MutableLiveData<DeviceConnectionData> mBoundDataMLD = new MutableLiveData<>();
     public final MutableLiveData<D12Device> hesseDeviceMLD = new MutableLiveData<>();
@@ -61,8 +61,8 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
     //连接状态改变通知(1->未连接, 5->已连接仓, 6)
     public final MutableLiveData<Integer> deviceDisconnectMLD = new MutableLiveData<>();
 
-    public UnFlowLiveData<AllDeviceConfigBean> connectedDeviceConfigMLD =  ((MyRepository) model).connectedDeviceConfigMLD;
-    public MutableLiveData<BindColorBean> bindColorInfoMLD =  ((MyRepository) model).bindColorInfoMLD;
+    public UnFlowLiveData<AllDeviceConfigBean> connectedDeviceConfigMLD =  model.connectedDeviceConfigMLD;
+    public MutableLiveData<BindColorBean> bindColorInfoMLD =  model.bindColorInfoMLD;
     private volatile boolean sdCardIsOnline;
 
     private CommonDevice hesseCommonDevice;
@@ -173,7 +173,7 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
 
     public void getBindColor(final String mac, int pid, int vid) {
         DeviceColorBean deviceColorBean = new DeviceColorBean(mac, pid, vid);
-        ((MyRepository) model).getBindColor(deviceColorBean)
+        model.getBindColor(deviceColorBean)
                               .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                               .subscribe(new MyDisposableObserver<BindColorBean>() {
                                   @Override
@@ -241,11 +241,11 @@ public class HNSSEHomeViewModel extends BluetoothViewModel {
     }
 
     public MutableLiveData<DeviceBatteryInfo> getConnectEarbudsBatteryInfo() {
-        return ((MyRepository) model).connectEarbudsBatteryInfo;
+        return model.connectEarbudsBatteryInfo;
     }
 
     public MutableLiveData<DevicePicBean> getConnectedDevicePicInfo() {
-        return ((MyRepository) model).connectedDevicePicMLD;
+        return model.connectedDevicePicMLD;
     }
 
     public DeviceInfo getDeviceInfo(BluetoothDevice bluetoothDevice) {

@@ -150,7 +150,7 @@ public class AddCustomPopViewModel extends MyBaseViewModel {
      * loaded.
      */
     public ArrayList<PopupWindowThemeBean> getWindowsThemes() {
-        return (ArrayList<PopupWindowThemeBean>) ProductPicHelper.getInstance().getPopupWindowThemesMLD().getValue();
+        return ProductPicHelper.getInstance().getPopupWindowThemesMLD().getValue();
     }
 
     public void saveDefineWindows(String ossUrl, String FileSrc, String fileType, int type, String titleColor,

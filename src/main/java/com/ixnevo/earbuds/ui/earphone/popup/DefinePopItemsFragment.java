@@ -91,7 +91,7 @@ public class DefinePopItemsFragment extends MyBaseFragment<FragmentThemeitemWall
 
 
         defineWallpaperItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            final DefineItemsBean.ItemsBean bean = (DefineItemsBean.ItemsBean) defineWallpaperItemAdapter.getData().get(position);
+            final DefineItemsBean.ItemsBean bean = defineWallpaperItemAdapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putInt("wallpaper_define_status", status.id);
             bundle.putParcelable("wallpaper_define_detail", bean);

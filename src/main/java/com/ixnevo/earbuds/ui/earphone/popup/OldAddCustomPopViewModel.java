@@ -53,7 +53,7 @@ public class OldAddCustomPopViewModel extends MyBaseViewModel {
             @Override
             public OSSFederationToken getFederationToken() {
                 try {
-                    OssAuthorizationBean ossAuthorizationBean = ((MyRepository)model).getOssAuthorization()
+                    OssAuthorizationBean ossAuthorizationBean = model.getOssAuthorization()
                             .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                             .blockingFirst();
                     OSSFederationToken newToken = new OSSFederationToken(ossAuthorizationBean.getAccessKeyId(),
@@ -129,7 +129,7 @@ public class OldAddCustomPopViewModel extends MyBaseViewModel {
         // 标题颜色只能是这两种：黑色:#000000；白色：#FFFFFF
         request.setTitleColor(titleColorMLD.getValue()==TITLE_COLOR_BLACK?"#000000":"#FFFFFF");
 
-        ((MyRepository)model).uploadCustomPop(request)
+        model.uploadCustomPop(request)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<String>() {
                     @Override

@@ -75,9 +75,9 @@ public class PopupWindowFragment extends MyBaseFragment<FragmentPopupWindowBindi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((PopupWindowViewModel)viewModel).getResetPopMLD().observe(getViewLifecycleOwner() , aBoolean -> {
+        viewModel.getResetPopMLD().observe(getViewLifecycleOwner() , aBoolean -> {
                     if(aBoolean){
-                        ((PopupWindowViewModel) viewModel).getUserPopupWindowInfoByAppLocal();
+                        viewModel.getUserPopupWindowInfoByAppLocal();
                     }
 
                 }

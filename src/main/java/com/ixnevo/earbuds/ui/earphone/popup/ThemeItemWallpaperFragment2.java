@@ -192,7 +192,7 @@ public class ThemeItemWallpaperFragment2 extends MyBaseFragment<FragmentThemeite
         onlineWallpaperItemAdapter = new OnlineWallpaperItemAdapter2(requireActivity(), new OnlineWallpaperItemAdapter2.ItemClickCallback() {
             @Override
             public void itemClick(int position) {
-                PopupWindowItemsBean.ItemsBean entity = (PopupWindowItemsBean.ItemsBean) onlineWallpaperItemAdapter.getData().get(position);
+                PopupWindowItemsBean.ItemsBean entity = onlineWallpaperItemAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("wallpaper_item", entity);
                 bundle.putBoolean("wallpaper_online", true);

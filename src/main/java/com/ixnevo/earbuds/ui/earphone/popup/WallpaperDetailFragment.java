@@ -28,7 +28,6 @@ import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.baselibrary.utils.common.CommonUtils;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.databinding.FragmentWallpaperDetailBinding;
-import com.ixnevo.earbuds.network.bean.DevicePicBean;
 import com.ixnevo.earbuds.network.bean.PopupWindowBean;
 import com.ixnevo.earbuds.network.bean.PopupWindowItemsBean;
 import com.ixnevo.earbuds.network.bean.PopupWindowThemeBean;
@@ -518,7 +517,7 @@ public class WallpaperDetailFragment extends MyBaseFragment<FragmentWallpaperDet
 
         if (RCSPController.getInstance().getUsingDevice() != null) {
             if (viewModel.getConnectedDevicePicInfo() != null && viewModel.getConnectedDevicePicInfo().getValue() != null) {
-                ((DevicePicBean) viewModel.getConnectedDevicePicInfo().getValue()).getInduction();
+                viewModel.getConnectedDevicePicInfo().getValue().getInduction();
             }
         }
         connectedEarbudsDialog = new ConnectedEarbudsDialog(connectUrl, true, popupWindowInfo, true);

@@ -287,7 +287,7 @@ public class RecordProcessFragment extends MyBaseFragment<FragmentRecordProcessB
                 case 2:
                     Bundle bundle = new Bundle();
                     bundle.putLong(KEY_RECORD_TIME, viewModel.soundRecordData.getTime());
-                    bundle.putInt(KEY_RECORD_ID, (int) -1);
+                    bundle.putInt(KEY_RECORD_ID, -1);
                     requireActivity().finish();
                     break;
             }

@@ -661,9 +661,9 @@ public class RecordProcessViewModel extends MyBaseViewModel {
     private AIUIListener mAIUIListener = (event) -> {
         switch (event.eventType) {
             case 1: // 结果事件
-                KLog.e(zzc_record, "实时识别结果info：" + new String((byte[]) event.data.getByteArray("0"), StandardCharsets.UTF_8));
+                KLog.e(zzc_record, "实时识别结果info：" + new String(event.data.getByteArray("0"), StandardCharsets.UTF_8));
                 if (event.info.contains("\"sub\":\"iat")) {
-                    JSONObject body = JSON.parseObject(new String((byte[]) event.data.getByteArray("0"), StandardCharsets.UTF_8)).getJSONObject("text");
+                    JSONObject body = JSON.parseObject(new String(event.data.getByteArray("0"), StandardCharsets.UTF_8)).getJSONObject("text");
                     String result = StreamingAsrUtil.processIATResult(body);
                     KLog.e(zzc_record, "实时识别结果：" + result);
                     // Only the last piece of a sentence ("ls" true) is appended to the sentence
@@ -674,7 +674,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                         KLog.e(zzc_record, "完整句子识别结果：" + result);
                     }
                 } else if (event.info.contains("\"sub\":\"itrans")) {
-                    JSONObject jsonObject = JSON.parseObject(new String((byte[]) event.data.getByteArray("0")
+                    JSONObject jsonObject = JSON.parseObject(new String(event.data.getByteArray("0")
                             , StandardCharsets.UTF_8));
                     JSONObject trans_result = jsonObject.getJSONObject("trans_result");
                     String dst = trans_result.getString("dst");
@@ -1191,7 +1191,7 @@ public class RecordProcessViewModel extends MyBaseViewModel {
                         );
 
                         // 上传到服务器
-                        ((MyRepository) model).addRecording(recordRequest)
+                        model.addRecording(recordRequest)
                                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                                 .subscribe(new MyDisposableObserver<Integer>() {
                                     @Override

@@ -179,15 +179,15 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             }
         }).start();
         binding.tvTopbarRight.setVisibility(View.VISIBLE);
-        ((FragmentRecordResultBinding) binding).tvTopbarRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.toolbar_more, 0, 0, 0);
-        ((FragmentRecordResultBinding) binding).tvTopbarGroup.setOnClickListener(new View.OnClickListener() {
+        binding.tvTopbarRight.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.toolbar_more, 0, 0, 0);
+        binding.tvTopbarGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showChooseListDialog();
             }
         });
 
-        ((FragmentRecordResultBinding) binding).tvRecordLengthImage.setOnClickListener(new View.OnClickListener() {
+        binding.tvRecordLengthImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSpeedDialog();
@@ -197,8 +197,8 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
         setListener();
         MediaPlayerHelp.getInstance().initMediaPlayer(this);
         viewModel.getListGroup();
-        ((FragmentRecordResultBinding) binding).tvRecordResult.setMovementMethod(new ScrollingMovementMethod());
-        ((FragmentRecordResultBinding) binding).tvRecordResult.setScrollbarFadingEnabled(true);
+        binding.tvRecordResult.setMovementMethod(new ScrollingMovementMethod());
+        binding.tvRecordResult.setScrollbarFadingEnabled(true);
     }
 
     /**
@@ -345,30 +345,30 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 // position applies 1x without changing the label.
                 switch (positcion) {
                     case 0:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("0.5x");
+                        binding.tvSpeedText.setText("0.5x");
                         sudu = 0.5f;
                         break;
                     case 1:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("0.75x");
+                        binding.tvSpeedText.setText("0.75x");
                         sudu = 0.75f;
                         break;
                     case 2:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("1.0x");
+                        binding.tvSpeedText.setText("1.0x");
                         sudu = 1f;
                         break;
 
                     case 3:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("1.25x");
+                        binding.tvSpeedText.setText("1.25x");
                         sudu = 1.25f;
                         break;
 
                     case 4:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("1.5x");
+                        binding.tvSpeedText.setText("1.5x");
                         sudu = 1.5f;
                         break;
 
                     case 5:
-                        ((FragmentRecordResultBinding) binding).tvSpeedText.setText("2.0x");
+                        binding.tvSpeedText.setText("2.0x");
                         sudu = 2f;
                         break;
                 }
@@ -399,19 +399,19 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 // gives 14. Any other position is stored but leaves the size unchanged.
                 switch (positcion) {
                     case 0:
-                        ((FragmentRecordResultBinding) binding).tvRecordResult.setTextSize(12);
+                        binding.tvRecordResult.setTextSize(12);
                         break;
                     case 1:
-                        ((FragmentRecordResultBinding) binding).tvRecordResult.setTextSize(14);
+                        binding.tvRecordResult.setTextSize(14);
                         break;
                     case 2:
-                        ((FragmentRecordResultBinding) binding).tvRecordResult.setTextSize(16);
+                        binding.tvRecordResult.setTextSize(16);
                         break;
                     case 3:
-                        ((FragmentRecordResultBinding) binding).tvRecordResult.setTextSize(19);
+                        binding.tvRecordResult.setTextSize(19);
                         break;
                     case 4:
-                        ((FragmentRecordResultBinding) binding).tvRecordResult.setTextSize(22);
+                        binding.tvRecordResult.setTextSize(22);
                         break;
                 }
             }
@@ -444,14 +444,14 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 // The group bar is shown once any group list arrives, even before the record's own
                 // group is matched.
                 mtranslateGroupListBeans = soundRecords;
-                ((FragmentRecordResultBinding) binding).tvTopbarGroup.setVisibility(View.VISIBLE);
+                binding.tvTopbarGroup.setVisibility(View.VISIBLE);
                 if (viewModel.recordBeanMutableLiveData.getValue() != null) {
                     // Same matching as in the record observer, for the case where the bean arrived
                     // first.
                     for (int i = 0; i < mtranslateGroupListBeans.size(); i++) {
                         TranslateGroupListBean groupListBean = mtranslateGroupListBeans.get(i);
                         if (groupListBean.getId()== viewModel.recordBeanMutableLiveData.getValue().getGroupId()) {
-                            ((FragmentRecordResultBinding) binding).tvTopbarGroup.setText(groupListBean.getTitle());
+                            binding.tvTopbarGroup.setText(groupListBean.getTitle());
                             postion = i;
                         }
                     }
@@ -466,9 +466,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             if (soundRecord == null) {
                 return;
             }
-            ((FragmentRecordResultBinding) binding).tvRecordTitle.setText(soundRecord.getTitle());
-            ((FragmentRecordResultBinding) binding).tvRecordDate.setText(DateUtil.longToYMDHMS(soundRecord.getTime()));
-            ((FragmentRecordResultBinding) binding).tvRecordLocation.setText(soundRecord.getLocation());
+            binding.tvRecordTitle.setText(soundRecord.getTitle());
+            binding.tvRecordDate.setText(DateUtil.longToYMDHMS(soundRecord.getTime()));
+            binding.tvRecordLocation.setText(soundRecord.getLocation());
             // Language detection runs only while the shown text is the record's own content.
             if (isContentModify) {
                 identify(soundRecord.getContent());
@@ -485,9 +485,9 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 if (recordBean == null) {
                     return;
                 }
-                ((FragmentRecordResultBinding) binding).tvRecordTitle.setText(recordBean.getTitle());
-                ((FragmentRecordResultBinding) binding).tvRecordDate.setText(recordBean.getCreatedAtData());
-                ((FragmentRecordResultBinding) binding).tvRecordLocation.setText(recordBean.getAddress() + "");
+                binding.tvRecordTitle.setText(recordBean.getTitle());
+                binding.tvRecordDate.setText(recordBean.getCreatedAtData());
+                binding.tvRecordLocation.setText(recordBean.getAddress() + "");
 
                 // The local record's content takes priority over the remote bean's content.
                 if (isContentModify) {
@@ -521,7 +521,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 for (int i = 0; i < mtranslateGroupListBeans.size(); i++) {
                     TranslateGroupListBean groupListBean = mtranslateGroupListBeans.get(i);
                     if (groupListBean.getId()== viewModel.recordBeanMutableLiveData.getValue().getGroupId()) {
-                        ((FragmentRecordResultBinding) binding).tvTopbarGroup.setText(groupListBean.getTitle());
+                        binding.tvTopbarGroup.setText(groupListBean.getTitle());
                         postion = i;
                     }
                 }
@@ -533,7 +533,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             // do not replace the translated text with the original. onEditTextClick sets it back
             // to true.
             isContentModify = false;
-            ((FragmentRecordResultBinding) binding).tvRecordResult.setText(transResult);
+            binding.tvRecordResult.setText(transResult);
         });
 
         viewModel.stringMutableLiveData.observe(getViewLifecycleOwner(), new Observer<String>() {
@@ -583,7 +583,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
     }
 
     public void getTextHtml(String text) {
-        ((FragmentRecordResultBinding) binding).tvRecordResult.setText(TextUtil.getTextHtmlSpanned(text));
+        binding.tvRecordResult.setText(TextUtil.getTextHtmlSpanned(text));
     }
 
 
@@ -628,7 +628,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
     private void setListener() {
 
-        ((FragmentRecordResultBinding) binding).btnSaveFile.setOnClickListener(new View.OnClickListener() {
+        binding.btnSaveFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog("");
@@ -637,8 +637,8 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 viewModel.updateRecordeDetails(viewModel.recordBeanMutableLiveData.getValue(),1);
             }
         });
-        ((FragmentRecordResultBinding) binding).tvTopbarLeft.setOnClickListener(v -> requireActivity().finish());
-        ((FragmentRecordResultBinding) binding).tvTopbarRight.setOnClickListener(v -> {
+        binding.tvTopbarLeft.setOnClickListener(v -> requireActivity().finish());
+        binding.tvTopbarRight.setOnClickListener(v -> {
             RecordMoreDialog recordMoreDialog = new RecordMoreDialog(viewModel.recordBeanMutableLiveData.getValue());
             recordMoreDialog.setOnOptionChooseListener(new RecordMoreDialog.OnOptionChooseListener() {
                 @Override
@@ -697,35 +697,35 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             recordMoreDialog.show(getChildFragmentManager(), "RecordMoreDialog");
         });
 
-        ((FragmentRecordResultBinding) binding).ivRecordControl.setOnClickListener(v -> {
+        binding.ivRecordControl.setOnClickListener(v -> {
             // Playback is refused with a toast until the player reports that a file is loaded.
             if (!MediaPlayerHelp.getInstance().isRecordInitialized()) {
                 ToastUtil.showToastShort(getString(R.string.text_record_file_failed));
                 return;
             }
             if (MediaPlayerHelp.getInstance().isPlaying()) {
-                ((FragmentRecordResultBinding) binding).ivRecordControl.setImageResource(R.mipmap.ic_record_pause);
+                binding.ivRecordControl.setImageResource(R.mipmap.ic_record_pause);
                 MediaPlayerHelp.getInstance().pause();
             } else {
                 MediaPlayerHelp.getInstance().play();
-                ((FragmentRecordResultBinding) binding).ivRecordControl.setImageResource(R.mipmap.ic_record_playing);
+                binding.ivRecordControl.setImageResource(R.mipmap.ic_record_playing);
                 // The timer polls every 50 ms, about 20 updates a second. Seekbar progress is in
                 // milliseconds because onPrepared sets its max to the duration in milliseconds.
                 rxTimer.interval(0, 50, number -> {
                     // Updates are skipped while the user drags the thumb, so it is not pulled back
                     // to the playing position mid-drag.
                     if (!isSeekBarChanging) {
-                        ((FragmentRecordResultBinding) binding).seekbar.setProgress(MediaPlayerHelp.getInstance().getCurrentPosition());
-                        ((FragmentRecordResultBinding) binding).tvRecordCur.setText(CalendarUtil.formatSeconds(MediaPlayerHelp.getInstance().getCurrentPosition() / 1000));
+                        binding.seekbar.setProgress(MediaPlayerHelp.getInstance().getCurrentPosition());
+                        binding.tvRecordCur.setText(CalendarUtil.formatSeconds(MediaPlayerHelp.getInstance().getCurrentPosition() / 1000));
                     }
                 });
             }
         });
-        ((FragmentRecordResultBinding) binding).tvRecordTitle.setOnClickListener(v -> editTitle());
-        ((FragmentRecordResultBinding) binding).ivEditTitle.setOnClickListener(v -> editTitle());
-        ((FragmentRecordResultBinding) binding).tvSetSize.setOnClickListener(v -> showTextDialog());
+        binding.tvRecordTitle.setOnClickListener(v -> editTitle());
+        binding.ivEditTitle.setOnClickListener(v -> editTitle());
+        binding.tvSetSize.setOnClickListener(v -> showTextDialog());
 
-        ((FragmentRecordResultBinding) binding).tvCopy.setOnClickListener(v -> {
+        binding.tvCopy.setOnClickListener(v -> {
             if (StringUtils.isEmpty(binding.tvRecordResult.getText().toString())) {
                 ToastUtils.showShort(getString(R.string.text_none_text));
             } else {
@@ -733,7 +733,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
             }
         });
 
-        ((FragmentRecordResultBinding) binding).seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -750,27 +750,27 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                 MediaPlayerHelp.getInstance().seekTo(seekBar.getProgress());
             }
         });
-        ((FragmentRecordResultBinding) binding).llShareLink.setOnClickListener(new View.OnClickListener() {
+        binding.llShareLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ((FragmentRecordResultBinding) binding).llShareText.setOnClickListener(new View.OnClickListener() {
+        binding.llShareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ((FragmentRecordResultBinding) binding).llSendEmail.setOnClickListener(new View.OnClickListener() {
+        binding.llSendEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ((FragmentRecordResultBinding) binding).llExportFile.setOnClickListener(new View.OnClickListener() {
+        binding.llExportFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        ((FragmentRecordResultBinding) binding).searchIcon.setOnClickListener(v -> {
+        binding.searchIcon.setOnClickListener(v -> {
             ContentActivity.startContentActivityForResult(this,
                     RecordSearchFragment.class.getCanonicalName(), 1000000);
         });
@@ -870,7 +870,7 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
                             ssbilder.removeSpan(searchSpan);
                             searchSpan = new ForegroundColorSpan(requireContext().getResources().getColor(R.color.volume_end));
                             ssbilder.setSpan(searchSpan, i, i + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            ((FragmentRecordResultBinding) binding).tvRecordResult.setText(ssbilder);
+                            binding.tvRecordResult.setText(ssbilder);
                         }
                     }
                 }
@@ -888,14 +888,14 @@ public class RecordResultFragment extends MyBaseFragment<FragmentRecordResultBin
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        ((FragmentRecordResultBinding) binding).seekbar.setMax(mp.getDuration());
-        ((FragmentRecordResultBinding) binding).tvRecordLength.setText(CalendarUtil.formatSeconds(mp.getDuration() / 1000));
-        ((FragmentRecordResultBinding) binding).tvRecordCur.setText("00:00:00");
+        binding.seekbar.setMax(mp.getDuration());
+        binding.tvRecordLength.setText(CalendarUtil.formatSeconds(mp.getDuration() / 1000));
+        binding.tvRecordCur.setText("00:00:00");
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        ((FragmentRecordResultBinding) binding).ivRecordControl.setImageResource(R.mipmap.ic_record_pause);
+        binding.ivRecordControl.setImageResource(R.mipmap.ic_record_pause);
         // When playback ends, polling stops and the control shows the paused icon.
         rxTimer.cancel();
     }

@@ -87,7 +87,7 @@ public class RecordSlectTranslateFragment extends MyBaseFragment<RecordGroupView
         recordCheckLanunghAdapter.setOnItemClickListener((adapter, view, posion) -> {
             recordCheckLanunghAdapter.setItemSelected(posion);
             this.posion = posion;
-            TranslateTextBean checkLungBean = (TranslateTextBean) recordCheckLanunghAdapter.getData().get(posion);
+            TranslateTextBean checkLungBean = recordCheckLanunghAdapter.getData().get(posion);
             CacheUtil.setTranslate(checkLungBean.getLanguage(), currentRecordType);
             // Only one code is stored here, which the interpreting screen reads as a single target
             // because it contains no comma.

@@ -86,7 +86,7 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
         recordCheckLanunghAdapter.setOnItemClickListener((adapter, view, posion) -> {
             recordCheckLanunghAdapter.setItemSelected(posion);
             this.posion = posion;
-            TranslateFromToBean checkLungBean = (TranslateFromToBean) recordCheckLanunghAdapter.getData().get(posion);
+            TranslateFromToBean checkLungBean = recordCheckLanunghAdapter.getData().get(posion);
             // The label uses "→" between source and target, the same form the interpreting screen
             // writes when it caches a default pair.
             CacheUtil.setTranslate(checkLungBean.getSourceLanguage() + "→" + checkLungBean.getTargetLanguage(), type);

@@ -476,7 +476,7 @@ public class SearchDeviceViewModel extends MyBaseViewModel {
     }
 
     public MutableLiveData<MapSwitchBean> getMapSwitchMLD() {
-        return ((MyRepository) model).mapSwitchMld;
+        return model.mapSwitchMld;
     }
 
     //设备事件回调

@@ -59,7 +59,7 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
      * This is the repository's own LiveData, not a copy, so posts here reach every observer of the
      * repository field.
      */
-    public MutableLiveData<ADVInfoResponse> deviceADVInfoMLD = ((MyRepository) model).deviceADVInfoMLD;
+    public MutableLiveData<ADVInfoResponse> deviceADVInfoMLD = model.deviceADVInfoMLD;
     public MutableLiveData<BluetoothDevice> storehouseDeviceMLD = new MutableLiveData<>();
     public final MutableLiveData<Boolean> changeNameMLD = new MutableLiveData<>();
     public MutableLiveData<Boolean> deviceRebootMLD = new MutableLiveData<>();
@@ -111,7 +111,7 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
     }
 
     public AllDeviceConfigBean getConnectedDeviceConfig() {
-        return ((MyRepository) model).connectedDeviceConfigMLD.getValue();
+        return model.connectedDeviceConfigMLD.getValue();
     }
 
     @Override
@@ -518,7 +518,7 @@ public class DeviceSettingViewModel extends D12HomeViewModel {
                 return;
             }
             KLog.d("产品颜色", "pid_vid: " + tempPid + "_" + tempVid);
-            ((MyRepository) model).getColors(tempPid, tempVid)
+            model.getColors(tempPid, tempVid)
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new MyDisposableObserver<ArrayList<DeviceColorsBean>>() {
                         @Override

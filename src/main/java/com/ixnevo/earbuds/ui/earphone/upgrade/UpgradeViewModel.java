@@ -154,7 +154,7 @@ public class UpgradeViewModel extends D12HomeViewModel {
         if (otaPrecondition(isStorehouse)) {
             if (isStorehouse) {
                 KLog.d("OTA升级", "电量通过，开始请求OTA");
-                ((MyRepository) model).queryBinOtaMsg(otaRequest).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                model.queryBinOtaMsg(otaRequest).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                         .subscribe(new MyDisposableObserver<OtaFileMsgBean>() {
                             @Override
                             public void onNext(OtaFileMsgBean result) {
@@ -183,7 +183,7 @@ public class UpgradeViewModel extends D12HomeViewModel {
                         });
             } else {
                 KLog.d("OTA升级", "电量通过 + OTA准许通过，开始请求OTA");
-                ((MyRepository) model).queryOtaMsg(otaRequest).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
+                model.queryOtaMsg(otaRequest).compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                         .subscribe(new MyDisposableObserver<OtaFileMsgBean>() {
                             @Override
                             public void onNext(OtaFileMsgBean result) {

@@ -618,7 +618,7 @@ public class D12HomeViewModel extends BluetoothViewModel {
      * 获取设备绑定的颜色
      */
     public void getBindColor(final String mac, int pid, int vid) {
-        ((MyRepository) model).getBindColor(new DeviceColorBean(mac, pid, vid))
+        model.getBindColor(new DeviceColorBean(mac, pid, vid))
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<BindColorBean>() {
                     @Override
@@ -650,45 +650,45 @@ public class D12HomeViewModel extends BluetoothViewModel {
     /**
      * 连接设备芯片类型
      */
-    MutableLiveData<Integer> connectEarbudsChip = ((MyRepository) model).connectEarbudsChip;
+    MutableLiveData<Integer> connectEarbudsChip = model.connectEarbudsChip;
 
-    MutableLiveData<Boolean> mRemoveResultMLD = ((MyRepository) model).removeResultMLD;
+    MutableLiveData<Boolean> mRemoveResultMLD = model.removeResultMLD;
 
-    MutableLiveData<List<String>> munBundleDeviceMLD = ((MyRepository) model).unBundleDeviceMLD;
+    MutableLiveData<List<String>> munBundleDeviceMLD = model.unBundleDeviceMLD;
 
     /**
      * 获取设备行为控制开关
      */
-    public UnFlowLiveData<AllDeviceConfigBean> connectedDeviceConfigMLD = ((MyRepository) model).connectedDeviceConfigMLD;
+    public UnFlowLiveData<AllDeviceConfigBean> connectedDeviceConfigMLD = model.connectedDeviceConfigMLD;
 
     /**
      * 获取设备颜色的
      */
-    public MutableLiveData<BindColorBean> bindColorInfoMLD = ((MyRepository) model).bindColorInfoMLD;
+    public MutableLiveData<BindColorBean> bindColorInfoMLD = model.bindColorInfoMLD;
 
     public MutableLiveData<DevicePicBean> getConnectedDevicePicInfo() {
-        return ((MyRepository) model).connectedDevicePicMLD;
+        return model.connectedDevicePicMLD;
     }
 
     /**
      * 中间标题栏信息
      */
     public MutableLiveData<String> getDeviceCenterTitleMLD() {
-        return ((MyRepository) model).deviceCenterTitleMLD;
+        return model.deviceCenterTitleMLD;
     }
 
     /**
      * 连接设备的电量详细信息
      */
     public MutableLiveData<DeviceBatteryInfo> getConnectEarbudsBatteryInfo() {
-        return ((MyRepository) model).connectEarbudsBatteryInfo;
+        return model.connectEarbudsBatteryInfo;
     }
 
     /**
      * This is the repository's deviceADVInfoMLD. Several handlers change the object held here in
      * place and then repost it.
      */
-    public final MutableLiveData<ADVInfoResponse> dataNotificationMLD = ((MyRepository) model).deviceADVInfoMLD;
+    public final MutableLiveData<ADVInfoResponse> dataNotificationMLD = model.deviceADVInfoMLD;
 
     /**
      * 延迟同步充电仓
@@ -708,7 +708,7 @@ public class D12HomeViewModel extends BluetoothViewModel {
      * 获取线上配置文件
      */
     private void getDeviceSettingFile(int pid, int vid) {
-        ((MyRepository) model).getDeviceSettingFile(pid, vid)
+        model.getDeviceSettingFile(pid, vid)
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new MyDisposableObserver<String>() {
                     @Override

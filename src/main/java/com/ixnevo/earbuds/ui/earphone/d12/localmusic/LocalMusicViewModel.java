@@ -258,7 +258,7 @@ public class LocalMusicViewModel extends MusicManagementViewModel {
                 continue;
             }
             for (int j = 0; j < mMusicPresenter.getDeviceMusics().size(); j++) {
-                if (((LocalMusicInfo) mMusicPresenter.getDeviceMusics().get(j)).getSong().contains(transmitMusicInfos.get(i).getSong())) {
+                if (mMusicPresenter.getDeviceMusics().get(j).getSong().contains(transmitMusicInfos.get(i).getSong())) {
                     transmitMusicInfos.remove(i);
                     break;
                 }

@@ -105,7 +105,7 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
         if (mac.equals("00:00:00:00:00:00") || TextUtils.isEmpty(mac)) return;
 
         networkInfo.setOperationCode(260);
-        ((MyRepository) model).getCurrentScreensaverPhoto(new CurrentScreensaverRequest(mac))
+        model.getCurrentScreensaverPhoto(new CurrentScreensaverRequest(mac))
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<ScreensaverBean>() {
                     @Override
@@ -166,7 +166,7 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
                 && deviceFaceSizeBean.getPreviewLength() > 0 && deviceFaceSizeBean.getPreviewWide() > 0) {
             previewMLD.postValue(true);
         } else {
-            ((MyRepository) model).getDeviceFaceSize(new HeadphonesWithScreenBean(pid, vid))
+            model.getDeviceFaceSize(new HeadphonesWithScreenBean(pid, vid))
                     .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new MyDisposableObserver<DeviceFaceSizeBean>() {
                         @Override
@@ -413,7 +413,7 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
         // was built from the stored address.
         request.setMac(RCSPController.getInstance().getUsingDevice().getAddress());
         request.setFileUrl(fileUrl);
-        ((MyRepository) model).uploadCustomScreensaver(request)
+        model.uploadCustomScreensaver(request)
                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new MyDisposableObserver<String>() {
                     @Override
@@ -460,7 +460,7 @@ public class ScreenProtectionViewModel extends MyBaseViewModel {
     }
 
     public UnFlowLiveData<AllDeviceConfigBean> getConnectedDeviceConfigMLD() {
-        return ((MyRepository) model).connectedDeviceConfigMLD;
+        return model.connectedDeviceConfigMLD;
     }
 
 

@@ -320,7 +320,7 @@ public class JLearbudsHomeFragment extends MyBaseFragment<FragmentJlearbudsHomeM
 
             Bundle bundle;
             // Types outside 1 to 4 fall through with no action.
-            int type = ((HomeFunctionBean) homeFunctionAdapter.getData().get(position)).getType();
+            int type = homeFunctionAdapter.getData().get(position).getType();
             switch (type) {
                 case HomeFunctionBean.TYPE_FUNCTION_EQ: // 均衡器
                     ContentActivity.startContentActivity(requireActivity(), EqFragment.class.getCanonicalName());

@@ -127,7 +127,7 @@ public class LxEarbudsDeviceInfoFragment extends MyBaseFragment<FragmentLxearbud
         historyBluetoothDevice = new HistoryBluetoothDevice();
         // Address order: the history record, then the active device, otherwise an empty string.
         String address = record == null ? viewModel.getActiveDevice().getValue() == null ? "" :
-                ((ABDevice) viewModel.getActiveDevice().getValue()).getAddress() : record.getDevice().getAddress();
+                viewModel.getActiveDevice().getValue().getAddress() : record.getDevice().getAddress();
 
         //noinspection ConstantConditions
         historyBluetoothDevice.setAddress(address);

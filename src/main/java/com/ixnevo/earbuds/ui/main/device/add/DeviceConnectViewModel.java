@@ -53,7 +53,7 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
      * The same LiveData instance as the repository's, so values set here are seen wherever the
      * repository is used. The model must be a MyRepository.
      */
-    public final MutableLiveData<ABDevice> lxConnectDevice = ((MyRepository) model).lxConnectDevice;
+    public final MutableLiveData<ABDevice> lxConnectDevice = model.lxConnectDevice;
 
     private boolean scanning;
 
@@ -175,7 +175,7 @@ public class DeviceConnectViewModel extends BluetoothViewModel {
     }
 
     public void getDeviceSettingFile(int pid, int vid) {
-        ((MyRepository) model).getDeviceSettingFile(pid, vid).compose(RxUtils.schedulersTransformer())
+        model.getDeviceSettingFile(pid, vid).compose(RxUtils.schedulersTransformer())
                 .subscribe(new MyDisposableObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
