@@ -198,7 +198,7 @@ public class EarphoneConnectFragment extends MyBaseFragment<FragmentEarphoneConn
         public void onFinish() {
             dismissLoadResourceDialog();
             viewModel.setLoadResource(false);
-            if (viewModel.isLoadResource() != null){
+            if (viewModel.getLoadingMac() != null){
                 KLog.d("资源加载", "预加载完成，开始连接设备");
                 tryToConnectDevice();
             }
@@ -211,7 +211,7 @@ public class EarphoneConnectFragment extends MyBaseFragment<FragmentEarphoneConn
             KLog.d("资源加载", "用户点击了'重试'按钮，重新开始预加载资源");
             // A retry resets the dialog's status, then restarts loading with the same mac, pid and
             // uid.
-            if (viewModel.isLoadResource() != null) {
+            if (viewModel.getLoadingMac() != null) {
                 resetLoadStatus();
                 viewModel.loadResource(getActivity() , mac, scanMessage.getPid(), scanMessage.getUid(), mListener);
             }

@@ -63,10 +63,10 @@ public class EarphoneConnectViewModel extends MyBaseViewModel {
     //开始下载图片
     public void loadResource(Context context, String mac, int pid, int vid,
                              ResourceAsyncTaskManager.ResourceAsyncTaskListener listener){
-        // The mac is stored only once a load is started, so isLoadResource() returns null when
+        // The mac is stored only once a load is started, so getLoadingMac() returns null when
         // nothing was started.
         if (NetworkUtil.isNetworkAvailable(context)) {
-            this.mac = mac;
+            this.loadingMac = mac;
             // Only the failure path below clears the flag; on success it stays true.
             setLoadResource(true);
             KLog.d("资源加载",
@@ -97,10 +97,10 @@ public class EarphoneConnectViewModel extends MyBaseViewModel {
         isLoadResource = loadResource;
     }
 
-    String mac = null;
+    String loadingMac = null;
     //正在加载的设备mac地址
-    public String isLoadResource() {
-        return mac;
+    public String getLoadingMac() {
+        return loadingMac;
     }
 
     /**
