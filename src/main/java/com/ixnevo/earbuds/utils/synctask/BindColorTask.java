@@ -53,10 +53,10 @@ public class BindColorTask extends AbstractSyncTask {
             postBindFailedMsg(context.getString(R.string.device_is_disconnected));
             return;
         }
-        execution();
+        bindDevice();
     }
 
-    private void execution() {
+    private void bindDevice() {
         BindColorRequest request = new BindColorRequest();
         request.setMac(device.getAddress());
         request.setColor(bindColor);
@@ -66,7 +66,7 @@ public class BindColorTask extends AbstractSyncTask {
                 super.onNext(data);
                 KLog.d("产品颜色","绑定成功-" + request.getMac()  + "-" + data);
                 cache(request.getMac(), bindColor);
-                isExecution2();
+                bindPartnerOrFinish();
             }
 
             @Override
@@ -77,7 +77,7 @@ public class BindColorTask extends AbstractSyncTask {
                 if (e != null && e.getMessage() != null && e.getMessage().contains("code:200")){
                     KLog.d("产品颜色","绑定成功-" + request.getMac()  + "-" + bindColor);
                     cache(request.getMac(), bindColor);
-                    isExecution2();
+                    bindPartnerOrFinish();
                 } else {
                     KLog.e("产品颜色","绑定失败-" + request.getMac() + ", " + e.getMessage());
                     postBindFailedMsg(e.getMessage());
@@ -92,7 +92,7 @@ public class BindColorTask extends AbstractSyncTask {
      * headset BLE MAC. If the address matches neither, macAddr stays empty and the task reports
      * failure, even though the first bind succeeded.
      */
-    private void isExecution2() {
+    private void bindPartnerOrFinish() {
         if (isD12) {
             String address = device.getAddress();
             String macAddr = "";
@@ -109,14 +109,14 @@ public class BindColorTask extends AbstractSyncTask {
                 // The partner's color is cached before its server bind, and it stays cached if
                 // that request fails.
                 cache(macAddr, bindColor);
-                execution2(macAddr);
+                bindPartner(macAddr);
             }
         } else {
             postBindSuccessMsg(device.getAddress(), bindColor);
         }
     }
 
-    private void execution2(String macAddr) {
+    private void bindPartner(String macAddr) {
         BindColorRequest request = new BindColorRequest();
         request.setMac(macAddr);
         request.setColor(bindColor);
