@@ -39,13 +39,13 @@ public class ADVInfoResponseTask extends AbstractSyncTask {
         addRepetitions();
         if (delayMs > 0) {
             // With delayMs of zero or less, the request is sent at once on the caller's thread.
-            HandlerHelper.postDelayed(this::execution2, delayMs);
+            HandlerHelper.postDelayed(this::requestSettingsInfo, delayMs);
         } else {
-            execution2();
+            requestSettingsInfo();
         }
     }
 
-    private void execution2() {
+    private void requestSettingsInfo() {
         RCSPController.getInstance().getDeviceSettingsInfo(device, -1, new OnRcspActionCallback<ADVInfoResponse>() {
             @Override
             public void onSuccess(BluetoothDevice bluetoothDevice, ADVInfoResponse advInfoResponse) {
