@@ -36,7 +36,7 @@ public class CalendarUtil {
     }
 
     /** Seconds as "mm:ss", e.g. 45 gives "00:45". */
-    public static String formatSeconds2(int seconds) {
+    public static String formatMinutesSeconds(int seconds) {
         if (seconds < 0) seconds = 0;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }

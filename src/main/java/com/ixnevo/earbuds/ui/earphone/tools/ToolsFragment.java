@@ -102,7 +102,7 @@ public class ToolsFragment extends MyBaseFragment<FragmentToolsBinding, ToolsVie
                         binding.progressBar.setProgress(((mediaPlayer.getDuration() / 1000) * 100 / 60) - ((mediaPlayer.getCurrentPosition() / 1000) * 100 / 60));
                         // Remaining time assumes a 60-second clip, so a position of 15000 ms shows
                         // 45 seconds left.
-                        binding.tvTime.setText(CalendarUtil.formatSeconds2(60 - mediaPlayer.getCurrentPosition() / 1000));
+                        binding.tvTime.setText(CalendarUtil.formatMinutesSeconds(60 - mediaPlayer.getCurrentPosition() / 1000));
                     }
                 });
             }
