@@ -496,7 +496,7 @@ public class D12Manager extends WatchOpImpl {
         // EDR device, 1 or 2 the storehouse, and any other value offers nothing.
         boolean isCanSwitch = false;
         if (mD12Device.allConnected()) {
-            int using = mD12Device.isUsingD12Device(RCSPController.getInstance().getUsingDevice());
+            int using = mD12Device.getD12DeviceType(RCSPController.getInstance().getUsingDevice());
             BluetoothDevice device = null;
             switch (using) {
                 case 0:

@@ -63,7 +63,7 @@ public class D12Device {
      * Matches by address only, ignoring connection flags, and never returns HEADSET_BLE_DEVICE.
      * btDevice must be non-null.
      */
-    public int isUsingD12Device(BluetoothDevice btDevice) {
+    public int getD12DeviceType(BluetoothDevice btDevice) {
         if (storehouseDevice != null && btDevice.getAddress().equals(storehouseDevice.getAddress())) {
             return STOREHOUSE_DEVICE;
         } else if (headsetEdrDevice != null && btDevice.getAddress().equals(headsetEdrDevice.getAddress())) {
@@ -74,7 +74,7 @@ public class D12Device {
     }
 
     /**
-     * Same matching as isUsingD12Device, but the storehouse maps to 5 instead of
+     * Same matching as getD12DeviceType, but the storehouse maps to 5 instead of
      * STOREHOUSE_DEVICE.
      */
     public int getDeviceType(BluetoothDevice btDevice) {
