@@ -499,11 +499,11 @@ public class D12Manager extends WatchOpImpl {
             int using = mD12Device.getD12DeviceType(RCSPController.getInstance().getUsingDevice());
             BluetoothDevice device = null;
             switch (using) {
-                case 0:
+                case D12Device.STOREHOUSE_DEVICE:
                     device = mD12Device.getHeadsetEdrDevice();
                     break;
-                case 1:
-                case 2:
+                case D12Device.HEADSET_BLE_DEVICE:
+                case D12Device.HEADSET_EDR_DEVICE:
                     device = mD12Device.getStorehouseDevice();
                     break;
             }
