@@ -159,7 +159,7 @@ public class FloatWindow {
     }
 
     public static class Window {
-        private final Builder b;
+        private final Builder builder;
         private final WindowManager windowManager;
         private final WindowManager.LayoutParams params;
         private final Set<Activity> startedActivities = new HashSet<>();
@@ -167,16 +167,16 @@ public class FloatWindow {
 
         @SuppressLint("ClickableViewAccessibility")
         private Window(Builder builder) {
-            b = builder;
-            windowManager = (WindowManager) b.context.getSystemService(Context.WINDOW_SERVICE);
-            params = new WindowManager.LayoutParams(b.width, b.height,
+            this.builder = builder;
+            windowManager = (WindowManager) builder.context.getSystemService(Context.WINDOW_SERVICE);
+            params = new WindowManager.LayoutParams(builder.width, builder.height,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.TOP | Gravity.START;
-            params.x = b.x;
-            params.y = b.y;
-            b.view.setOnTouchListener(new MoveTouchListener());
-            ((Application) b.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
+            params.x = builder.x;
+            params.y = builder.y;
+            builder.view.setOnTouchListener(new MoveTouchListener());
+            ((Application) builder.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
 
         public void show() {
@@ -184,9 +184,9 @@ public class FloatWindow {
         }
 
         public void hide() {
-            b.view.setVisibility(View.GONE);
-            if (b.viewStateListener != null) {
-                b.viewStateListener.onHide();
+            builder.view.setVisibility(View.GONE);
+            if (builder.viewStateListener != null) {
+                builder.viewStateListener.onHide();
             }
         }
 
@@ -196,7 +196,7 @@ public class FloatWindow {
         public void updateHeight(int height) {
             params.height = height;
             if (added) {
-                windowManager.updateViewLayout(b.view, params);
+                windowManager.updateViewLayout(builder.view, params);
             }
         }
 
@@ -205,46 +205,46 @@ public class FloatWindow {
          */
         private void show(boolean askPermission) {
             if (!added) {
-                if (!Settings.canDrawOverlays(b.context)) {
+                if (!Settings.canDrawOverlays(builder.context)) {
                     if (askPermission) {
-                        FloatActivity.request(b.context, new PermissionListener() {
+                        FloatActivity.request(builder.context, new PermissionListener() {
                             @Override
                             public void onSuccess() {
-                                if (b.permissionListener != null) {
-                                    b.permissionListener.onSuccess();
+                                if (builder.permissionListener != null) {
+                                    builder.permissionListener.onSuccess();
                                 }
-                                if (mWindows.get(b.tag) == Window.this) {
+                                if (mWindows.get(builder.tag) == Window.this) {
                                     show(false);
                                 }
                             }
 
                             @Override
                             public void onFail() {
-                                if (b.permissionListener != null) {
-                                    b.permissionListener.onFail();
+                                if (builder.permissionListener != null) {
+                                    builder.permissionListener.onFail();
                                 }
                             }
                         });
                     }
                     return;
                 }
-                windowManager.addView(b.view, params);
+                windowManager.addView(builder.view, params);
                 added = true;
             }
-            b.view.setVisibility(View.VISIBLE);
-            if (b.viewStateListener != null) {
-                b.viewStateListener.onShow();
+            builder.view.setVisibility(View.VISIBLE);
+            if (builder.viewStateListener != null) {
+                builder.viewStateListener.onShow();
             }
         }
 
         private void dismiss() {
-            ((Application) b.context).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            ((Application) builder.context).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             if (added) {
-                windowManager.removeView(b.view);
+                windowManager.removeView(builder.view);
                 added = false;
             }
-            if (b.viewStateListener != null) {
-                b.viewStateListener.onDismiss();
+            if (builder.viewStateListener != null) {
+                builder.viewStateListener.onDismiss();
             }
         }
 
@@ -252,10 +252,10 @@ public class FloatWindow {
             params.x = x;
             params.y = y;
             if (added) {
-                windowManager.updateViewLayout(b.view, params);
+                windowManager.updateViewLayout(builder.view, params);
             }
-            if (b.viewStateListener != null) {
-                b.viewStateListener.onPositionUpdate(x, y);
+            if (builder.viewStateListener != null) {
+                builder.viewStateListener.onPositionUpdate(x, y);
             }
         }
 
@@ -263,10 +263,10 @@ public class FloatWindow {
             @Override
             public void onActivityResumed(Activity activity) {
                 boolean named = false;
-                for (Class<?> filter : b.filterActivities) {
+                for (Class<?> filter : builder.filterActivities) {
                     named |= filter.isInstance(activity);
                 }
-                if (named == b.filterShow) {
+                if (named == builder.filterShow) {
                     show(false);
                 } else {
                     hide();
@@ -282,13 +282,13 @@ public class FloatWindow {
             public void onActivityStopped(Activity activity) {
                 startedActivities.remove(activity);
                 if (startedActivities.isEmpty() && !activity.isChangingConfigurations()) {
-                    if (b.desktopShow) {
+                    if (builder.desktopShow) {
                         show(false);
                     } else {
                         hide();
                     }
-                    if (b.viewStateListener != null) {
-                        b.viewStateListener.onBackToDesktop();
+                    if (builder.viewStateListener != null) {
+                        builder.viewStateListener.onBackToDesktop();
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class FloatWindow {
          * Drags the window by any touch its children leave; a touch that doesn't move is a click.
          */
         private class MoveTouchListener implements View.OnTouchListener {
-            private final int touchSlop = ViewConfiguration.get(b.context).getScaledTouchSlop();
+            private final int touchSlop = ViewConfiguration.get(builder.context).getScaledTouchSlop();
             private float downX;
             private float downY;
             private int startX;
@@ -334,7 +334,7 @@ public class FloatWindow {
                     case MotionEvent.ACTION_MOVE:
                         float dx = event.getRawX() - downX;
                         float dy = event.getRawY() - downY;
-                        if (b.moveType != 2 && b.moveType != 3) {
+                        if (builder.moveType != 2 && builder.moveType != 3) {
                             break;
                         }
                         if (moved || Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
@@ -345,7 +345,7 @@ public class FloatWindow {
                     case MotionEvent.ACTION_UP:
                         if (!moved) {
                             v.performClick();
-                        } else if (b.moveType == 3) {
+                        } else if (builder.moveType == 3) {
                             slideToEdge();
                         }
                         break;
@@ -356,24 +356,24 @@ public class FloatWindow {
             }
 
             private void slideToEdge() {
-                int screenWidth = b.context.getResources().getDisplayMetrics().widthPixels;
-                int end = params.x + b.view.getWidth() / 2 < screenWidth / 2 ? 0 : screenWidth - b.view.getWidth();
+                int screenWidth = builder.context.getResources().getDisplayMetrics().widthPixels;
+                int end = params.x + builder.view.getWidth() / 2 < screenWidth / 2 ? 0 : screenWidth - builder.view.getWidth();
                 ValueAnimator animator = ValueAnimator.ofInt(params.x, end);
-                animator.setDuration(b.moveDuration);
-                if (b.moveInterpolator != null) {
-                    animator.setInterpolator(b.moveInterpolator);
+                animator.setDuration(builder.moveDuration);
+                if (builder.moveInterpolator != null) {
+                    animator.setInterpolator(builder.moveInterpolator);
                 }
                 animator.addUpdateListener(animation -> moveTo((int) animation.getAnimatedValue(), params.y));
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(android.animation.Animator animation) {
-                        if (b.viewStateListener != null) {
-                            b.viewStateListener.onMoveAnimEnd();
+                        if (builder.viewStateListener != null) {
+                            builder.viewStateListener.onMoveAnimEnd();
                         }
                     }
                 });
-                if (b.viewStateListener != null) {
-                    b.viewStateListener.onMoveAnimStart();
+                if (builder.viewStateListener != null) {
+                    builder.viewStateListener.onMoveAnimStart();
                 }
                 animator.start();
             }
