@@ -229,11 +229,11 @@ public abstract class MyDisposableObserver<T> extends DisposableObserver<T> {
                     // Every open activity is closed before login starts, so no earlier screen
                     // stays on the back stack.
                     AppManager.getAppManager().finishAllActivity();
-                    Intent intent5 = new Intent(AppApplication.getInstance(), LoginFromBoultActivity.class);
+                    Intent loginIntent = new Intent(AppApplication.getInstance(), LoginFromBoultActivity.class);
                     // The Application context is not an Activity, so the start needs
                     // FLAG_ACTIVITY_NEW_TASK.
-                    intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppApplication.getInstance().startActivity(intent5);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    AppApplication.getInstance().startActivity(loginIntent);
                     ToastUtils.showShort(Utils.getContext().getString(R.string.error_code_201000));
 
                     break;

@@ -288,14 +288,14 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
 
     //弹出重启提示框
     private void showRebootDialog(String devName) {
-        String str1 = getString(R.string.device_name_change_tips);
-        String str2 = getString(R.string.modify_dev_name_tips);
-        SpannableString spannableString = new SpannableString(str1 + str2);
-        int srcLength = str1.length() + 0;
+        String nameChangeTips = getString(R.string.device_name_change_tips);
+        String restartPrompt = getString(R.string.modify_dev_name_tips);
+        SpannableString spannableString = new SpannableString(nameChangeTips + restartPrompt);
+        int srcLength = nameChangeTips.length() + 0;
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_242424)),
                 0, srcLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_999999)),
-                srcLength, srcLength + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                srcLength, srcLength + restartPrompt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TitleContentTwoButtonDialog titleContentTwoButtonDialog = new TitleContentTwoButtonDialog();
         titleContentTwoButtonDialog.setTitleText(getString(R.string.tips))
@@ -310,14 +310,14 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
 
     //弹出重启提示框
     private void showStorehouseRebootDialog(String devName) {
-        String str1 = getString(R.string.device_name_change_tips);
-        String str2 = getString(R.string.modify_dev_name_tips);
-        SpannableString spannableString = new SpannableString(str1 + str2);
-        int srcLength = str1.length() + 0;
+        String nameChangeTips = getString(R.string.device_name_change_tips);
+        String restartPrompt = getString(R.string.modify_dev_name_tips);
+        SpannableString spannableString = new SpannableString(nameChangeTips + restartPrompt);
+        int srcLength = nameChangeTips.length() + 0;
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_242424)),
                 0, srcLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_999999)),
-                srcLength, srcLength + str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                srcLength, srcLength + restartPrompt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TitleContentTwoButtonDialog titleContentTwoButtonDialog = new TitleContentTwoButtonDialog();
         titleContentTwoButtonDialog.setTitleText(getString(R.string.tips))
