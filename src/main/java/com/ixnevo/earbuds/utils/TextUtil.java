@@ -29,8 +29,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class TextUtil {
     public static float getFontlength(TextPaint textPaint, String str) {
-        float v = textPaint.measureText(str);
-        return v;
+        return textPaint.measureText(str);
     }
 
     public static float getFontHeight(Paint paint) {
