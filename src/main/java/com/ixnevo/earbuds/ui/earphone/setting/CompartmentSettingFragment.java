@@ -291,7 +291,7 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
         String nameChangeTips = getString(R.string.device_name_change_tips);
         String restartPrompt = getString(R.string.modify_dev_name_tips);
         SpannableString spannableString = new SpannableString(nameChangeTips + restartPrompt);
-        int srcLength = nameChangeTips.length() + 0;
+        int srcLength = nameChangeTips.length();
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_242424)),
                 0, srcLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_999999)),
@@ -313,7 +313,7 @@ public class CompartmentSettingFragment extends MyBaseFragment<FragmentJlearbuds
         String nameChangeTips = getString(R.string.device_name_change_tips);
         String restartPrompt = getString(R.string.modify_dev_name_tips);
         SpannableString spannableString = new SpannableString(nameChangeTips + restartPrompt);
-        int srcLength = nameChangeTips.length() + 0;
+        int srcLength = nameChangeTips.length();
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black_242424)),
                 0, srcLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_999999)),
