@@ -1,8 +1,6 @@
 package com.ixnevo.earbuds.ui.main.mine;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 

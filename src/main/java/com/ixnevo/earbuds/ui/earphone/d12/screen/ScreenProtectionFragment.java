@@ -65,7 +65,6 @@ import com.jieli.component.utils.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;

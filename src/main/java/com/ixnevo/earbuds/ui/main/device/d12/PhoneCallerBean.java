@@ -1,6 +1,5 @@
 package com.ixnevo.earbuds.ui.main.device.d12;
 
-import com.ixnevo.earbuds.ui.earphone.lxearbuds.utils.HexUtils;
 import com.jieli.bluetooth.utils.CHexConver;
 
 import me.goldze.mvvmhabit.utils.KLog;
