@@ -108,33 +108,32 @@ public class DeviceDetailTest {
         assertFalse(RCSPController.getInstance().isDeviceConnected(device));
     }
 
-    @Test
-    public void removeFromHistoryDeletesTheRecord() {
+    /** The home page's history list, once the earbuds used before show in it. */
+    private RecyclerView historyList() {
         pastEarbuds();
         home = NearbyDevices.home();
         RecyclerView[] list = new RecyclerView[1];
         await(() -> NearbyDevices.homeContent(home) instanceof NoneDeviceFragment && NearbyDevices.homeContent(home).getView() != null
                 && (list[0] = NearbyDevices.homeContent(home).getView().findViewById(R.id.rv_device_list)).getChildCount() > 0
                 && list[0].getChildAt(0).findViewById(R.id.tv_item_history_device_mac) != null);
+        return list[0];
+    }
 
-        ContentActivity detail = open(list[0].getChildAt(0), EarphoneHistoryRecordFragment.class);
+    @Test
+    public void removeFromHistoryDeletesTheRecord() {
+        RecyclerView list = historyList();
+        ContentActivity detail = open(list.getChildAt(0), EarphoneHistoryRecordFragment.class);
         assertEquals(MAC, text(detail, R.id.tv_mac_address_value));
         detail.findViewById(R.id.tv_history_device_delete).performClick();
         await(detail::isFinishing);
         assertNull(DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(MAC));
         assertEquals(detail.getString(R.string.remove_history_success), ShadowToast.getTextOfLatestToast());
-        await(() -> list[0].getChildAt(0).findViewById(R.id.tv_item_history_device_mac) == null);
+        await(() -> list.getChildAt(0).findViewById(R.id.tv_item_history_device_mac) == null);
     }
 
     @Test
     public void removeWithBluetoothPermissionDeniedLeavesThePageUsable() {
-        pastEarbuds();
-        home = NearbyDevices.home();
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> NearbyDevices.homeContent(home) instanceof NoneDeviceFragment && NearbyDevices.homeContent(home).getView() != null
-                && (list[0] = NearbyDevices.homeContent(home).getView().findViewById(R.id.rv_device_list)).getChildCount() > 0
-                && list[0].getChildAt(0).findViewById(R.id.tv_item_history_device_mac) != null);
-        ContentActivity detail = open(list[0].getChildAt(0), EarphoneHistoryRecordFragment.class);
+        ContentActivity detail = open(historyList().getChildAt(0), EarphoneHistoryRecordFragment.class);
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         detail.findViewById(R.id.tv_history_device_delete).performClick();

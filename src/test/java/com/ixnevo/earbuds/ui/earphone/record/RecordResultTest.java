@@ -38,6 +38,16 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class RecordResultTest {
 
+    /** Opens the record list, waits for its one record and opens that. */
+    private static ContentActivity openTheOnlyRecord() {
+        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
+        RecyclerView records = list.findViewById(R.id.rv_record);
+        await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
+        tap(records, 0);
+        ContentActivity result = next(list);
+        return result;
+    }
+
     @Test
     public void saveFileWritesTheTextToTheContentFile() throws Exception {
         ConnectedEarbuds.signIn("jobsR-result");
@@ -62,11 +72,7 @@ public class RecordResultTest {
                 + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/talk.wav") + "\",\"contentFile\":\""
                 + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/talk.txt") + "\"}", CacheUtil.getToken());
 
-        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
-        RecyclerView records = list.findViewById(R.id.rv_record);
-        await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
-        tap(records, 0);
-        ContentActivity result = next(list);
+        ContentActivity result = openTheOnlyRecord();
         TextView text = result.findViewById(R.id.tv_record_result);
         TextView group = result.findViewById(R.id.tv_topbar_group);
         await(() -> "edited text".contentEquals(text.getText()) && "Default".contentEquals(group.getText()));
@@ -93,11 +99,7 @@ public class RecordResultTest {
                 + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/remote.wav") + "\",\"contentFile\":\""
                 + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/remote.txt") + "\"}", CacheUtil.getToken());
 
-        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
-        RecyclerView records = list.findViewById(R.id.rv_record);
-        await(() -> ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData().size() == 1);
-        tap(records, 0);
-        ContentActivity result = next(list);
+        ContentActivity result = openTheOnlyRecord();
         TextView text = result.findViewById(R.id.tv_record_result);
         await(() -> "the whole text of the talk".contentEquals(text.getText()));
         result.findViewById(R.id.btn_save_file).performClick();
