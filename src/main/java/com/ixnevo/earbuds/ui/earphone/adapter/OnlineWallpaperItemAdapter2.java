@@ -68,16 +68,16 @@ public class OnlineWallpaperItemAdapter2 extends RecyclerView.Adapter<OnlineWall
         checkItems();
         int start = items.size();
         items.addAll(data);
-        // start is the old size, so the new rows occupy positions start to start + data.size() -
-        // 1.
-        notifyItemRangeChanged(start, data.size());
+        // start is the old size, so the new rows are inserted at positions start to start +
+        // data.size() - 1.
+        notifyItemRangeInserted(start, data.size());
     }
 
     public void add(PopupWindowItemsBean.ItemsBean data) {
         checkItems();
         int start = items.size();
         items.add(data);
-        notifyItemRangeChanged(start, 1);
+        notifyItemRangeInserted(start, 1);
     }
 
     public void clear() {

@@ -150,4 +150,28 @@ public class BrowsePopupSkinsTest {
         shadowOf(getMainLooper()).idle();
         assertNotNull(find(detail.getChildFragmentManager(), ConnectedEarbudsDialog.class));
     }
+
+    @Test
+    public void skinsAddedToAShownListAreInsertedAfterIt() throws Exception {
+        Injection.provideMyRepository().intentPageMLD.setValue("INTENT_POPUP_WINDOW_FRAGMENT");
+        EarphoneMainActivity main = Robolectric.buildActivity(EarphoneMainActivity.class).setup().get();
+        ViewPager2 mainPager = main.findViewById(R.id.vp_earphone_home);
+        waitFor(() -> mainPager.getCurrentItem() == 1);
+        PopupWindowFragment square = find(main.getSupportFragmentManager(), PopupWindowFragment.class);
+        OfficialWallpaperFragment official = find(square.getChildFragmentManager(), OfficialWallpaperFragment.class);
+        waitFor(() -> page(official, 0) != null && titles(page(official, 0)).size() == 4);
+        OnlineWallpaperItemAdapter2 adapter = (OnlineWallpaperItemAdapter2) ((RecyclerView) page(official, 0).getView().findViewById(R.id.rv_items)).getAdapter();
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        List<PopupWindowItemsBean.ItemsBean> shown = new ArrayList<>(adapter.getData());
+        // A next page of two, then one more skin.
+        adapter.addAll(shown.subList(0, 2));
+        adapter.add(shown.get(2));
+        assertEquals(List.of("4+2", "6+1"), inserted);
+    }
 }
