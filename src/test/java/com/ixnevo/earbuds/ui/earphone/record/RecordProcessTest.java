@@ -2,6 +2,7 @@ package com.ixnevo.earbuds.ui.earphone.record;
 
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,14 +12,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.dialog.ChooseRecordHomeDialog;
 import com.ixnevo.earbuds.ui.dialog.OneClickDialog;
 import com.ixnevo.earbuds.ui.dialog.SelectTranslateLanguageDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.record.activity.RecordProcessActivity;
 import com.ixnevo.earbuds.ui.earphone.record.utils.floatwindow.FloatActivity;
 import com.ixnevo.earbuds.utils.LiveDataBus;
+import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,6 +60,24 @@ public class RecordProcessTest {
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertFalse(record.isFinishing());
+    }
+
+    @Test
+    public void recordListOpensTheLiveRecordScreenForItsResult() {
+        ConnectedEarbuds.reset();
+        SimulatedDevice buds = ConnectedEarbuds.connect("12:34:56:78:9A:F3");
+        // Earbuds that record, as their home page caches the product's type.
+        CacheUtil.putDevicesType(buds.getPid(), buds.getUid(), 2);
+        ConnectedEarbuds.signIn("jobsR-start");
+        ContentActivity list = ConnectedEarbuds.open(EarphoneRecordFragment.class, null);
+        list.findViewById(R.id.iv_start_record).performClick();
+        idle();
+        fragment(list, ChooseRecordHomeDialog.class).getView().findViewById(R.id.live_recording_view).performClick();
+        idle();
+        // Android cancels a result at once when the screen is started in a new task.
+        Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(RecordProcessActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

@@ -10,11 +10,10 @@ public class ActivityUtil {
 
     /**
      * Starts toActivity for a result with the bundle under the "fragment_data" extra; the intent
-     * carries FLAG_ACTIVITY_NEW_TASK.
+     * carries no FLAG_ACTIVITY_NEW_TASK, which would cancel the result at once.
      */
     public static void startContentActivityForResult(Activity mActivity, Class toActivity, Bundle bundle, int requestCode) {
         Intent intent = new Intent(AppApplication.getInstances(), toActivity);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fragment_data", bundle);
         mActivity.startActivityForResult(intent, requestCode);
     }
