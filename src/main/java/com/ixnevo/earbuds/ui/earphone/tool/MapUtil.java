@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ixnevo.baselibrary.bean.Latlon;
-
-import java.io.File;
+import com.ixnevo.baselibrary.utils.AppUtil;
 
 /**
  * Static helpers for WGS84 to GCJ-02 and GCJ-02/Baidu coordinate conversion, and for launching
@@ -126,11 +125,10 @@ public class MapUtil {
     }
 
     /**
-     * Counts the app as installed only when its directory under shared external storage exists.
-     * The package manager is not queried.
+     * Asks the package manager; the manifest's queries list the map apps, so they are visible.
      */
     private static boolean isInstallPackage(String packageName) {
-        return new File("/storage/emulated/0/Android/data/" + packageName).exists();
+        return AppUtil.isAppInstalled(packageName);
     }
 
     /**

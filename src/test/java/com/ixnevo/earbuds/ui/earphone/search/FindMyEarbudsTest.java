@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
+import com.ixnevo.earbuds.ui.earphone.tool.MapUtil;
 import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
@@ -41,7 +44,8 @@ import java.util.List;
  * F1: find my earbuds, opened as the earbuds' home page opens it. Outside Chinese the Google map
  * is placed (it has no tiles here); the ring panel makes the left, then both earbuds ring and
  * stops them. In Chinese the map stand-in marks where the phone last was with the earbuds, the
- * place found for it is shown, and navigate tries each map app in turn (none is installed here).
+ * place found for it is shown, and navigate tries each map app in turn (none is installed here),
+ * then opens the Baidu map once it is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindMyEarbudsTest {
@@ -134,5 +138,16 @@ public class FindMyEarbudsTest {
         idle();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.map_not_install, activity.getString(R.string.map_baidu))));
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.map_null)));
+
+        // Once the Baidu map is installed, navigate opens it.
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = MapUtil.PN_BAIDU_MAP;
+        baidu.applicationInfo = new ApplicationInfo();
+        baidu.applicationInfo.packageName = MapUtil.PN_BAIDU_MAP;
+        shadowOf(activity.getPackageManager()).installPackage(baidu);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.findViewById(R.id.btn_to_maps).performClick();
+        idle();
+        assertEquals(MapUtil.PN_BAIDU_MAP, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
     }
 }
