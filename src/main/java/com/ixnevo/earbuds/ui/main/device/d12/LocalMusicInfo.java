@@ -57,10 +57,11 @@ public class LocalMusicInfo implements Comparable {
     }
 
     /**
-     * firstAlphabet is filled only by setSong. The constructors leave it null, and compareTo reads
-     * it from both items.
+     * firstAlphabet is filled by setSong, or here from the song the constructors set; with no song
+     * it is "#".
      */
     public String getFirstAlphabet() {
+        if (firstAlphabet == null) firstAlphabet = TextUtils.isEmpty(song) ? "#" : PinYin4jUtil.getPinYinFirstLetter(song);
         return firstAlphabet;
     }
 
