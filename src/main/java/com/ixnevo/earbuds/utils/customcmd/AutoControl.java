@@ -35,7 +35,11 @@ public class AutoControl implements CustomCmdParsesCallback {
      */
     private static volatile AutoControl instance;
     private final RCSPController mRCSPController = RCSPController.getInstance();
-    private MusicBean musicBean;
+    /**
+     * The frame of the latest volume event; the device's one MusicBean is refilled by every music
+     * frame, so the delayed send keeps its own frame here.
+     */
+    private byte[] volumeData;
     /**
      * Read once when the singleton is built; later calls keep using this same D12Device object.
      */
@@ -102,8 +106,6 @@ public class AutoControl implements CustomCmdParsesCallback {
     @Override
     public void onMusic(MusicBean musicControl) {
         if (isControl(musicControl.getEventType())) {
-            // Stored before the switch so the delayed volume send always uses the newest bean.
-            musicBean = musicControl;
             switch (musicControl.getMusicCurrState()) {
                 case 3:
                     KLog.d("行为控制", "APP->耳机 - 执行播放上一曲功能");
@@ -123,6 +125,7 @@ public class AutoControl implements CustomCmdParsesCallback {
                     break;
                 default:
                     // 连发时的逻辑
+                    volumeData = musicControl.getCustomOriginalData();
                     HandlerHelper.removeCallbacks(delayedControlRunnable);
                     // Debounce: each repeat cancels the pending send and re-arms it. A burst of
                     // events sends only the last one, 300 ms after it arrives.
@@ -133,12 +136,12 @@ public class AutoControl implements CustomCmdParsesCallback {
     }
 
     /**
-     * Runs only after onMusic has set musicBean, so it is never null here. The data must be at
+     * Runs only after onMusic has set volumeData, so it is never null here. The data must be at
      * least 2 bytes long.
      */
     private void controlVolume() {
         KLog.d("行为控制", "APP->耳机 - 控制音量");
-        byte[] data = musicBean.getCustomOriginalData();
+        byte[] data = volumeData;
         // Byte 1 is rewritten in the array itself before it is sent to the earbuds.
         data[1] = (byte) 0xF1;
         D12Manager.getInstance().sendDataToEarbuds(data);

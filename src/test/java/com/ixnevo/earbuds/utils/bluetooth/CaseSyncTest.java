@@ -36,16 +36,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * G3: when the screen case connects, the app sets its clock and sends it the weather where the
  * phone is (from the backend); afterwards the case's requests reach the earbuds (find the left
- * one: it rings) and the earbuds' changes reach the case (noise control switched on).
+ * one: it rings) and the earbuds' changes reach the case (noise control switched on); a volume
+ * turn on the case followed at once by a pause still sets the earbuds' volume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaseSyncTest {
     private final List<byte[]> sentToCase = new CopyOnWriteArrayList<>();
+    private final List<byte[]> sentToBuds = new CopyOnWriteArrayList<>();
     private final BluetoothCallbackImpl probe = new BluetoothCallbackImpl() {
         @Override
         public void onDeviceResponse(BluetoothDevice device, CommandBase command) {
             if (ScreenCase.CASE.equals(device.getAddress()) && command instanceof CustomCmd) {
                 sentToCase.add(((CustomCmd) command).getParam().getData());
+            } else if (ScreenCase.BUDS.equals(device.getAddress()) && command instanceof CustomCmd) {
+                sentToBuds.add(((CustomCmd) command).getParam().getData());
             }
         }
     };
@@ -115,5 +119,21 @@ public class CaseSyncTest {
             }
             return false;
         });
+
+        // The case turns the volume, then pauses at once: the volume still reaches the earbuds.
+        sentToBuds.clear();
+        theCase.sendToApp(frame(0xAA, 0xF0, 0x10, 0x07, 0x0A, 0x55));
+        theCase.sendToApp(frame(0xAA, 0xF0, 0x10, 0x01, 0x00, 0x55));
+        ConnectedEarbuds.await(() -> D12Manager.getInstance().getD12Device().getMusicBean().getMusicCurrState() == 1);
+        byte[][] volume = new byte[1][];
+        waitUntil(() -> {
+            for (byte[] data : sentToBuds) {
+                // State 8 is home's own query of the music state.
+                if (data.length > 4 && data[1] == (byte) 0xF1 && data[2] == 0x10 && data[3] != 8) volume[0] = data;
+            }
+            return volume[0] != null;
+        });
+        assertEquals(0x07, volume[0][3]);
+        assertEquals(0x0A, volume[0][4]);
     }
 }
