@@ -158,8 +158,8 @@ public class OssServerPresenter<T>{
     }
 
     /**
-     * The callbacks read the shared argument field when they run, so they carry the value from the
-     * latest uploadOssServer or setData call.
+     * The callbacks carry this upload's own t, whatever later uploadOssServer or setData calls
+     * store.
      */
     public synchronized void uploadOssServer(T t, final String filePath, final String filename, String localFile, final OssServerCallback callback){
         if (oss ==null)initOSSClient();
@@ -171,8 +171,8 @@ public class OssServerPresenter<T>{
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onOssDetails(argument,request,result,callbackUrl);
-                callback.onSuccess(argument,callbackUrl);
+                callback.onOssDetails(t,request,result,callbackUrl);
+                callback.onSuccess(t,callbackUrl);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class OssServerPresenter<T>{
                     stringBuilder.append("oss-serviceException:")
                             .append(serviceException.toString());
                 }
-                callback.onFailed(argument,stringBuilder.toString());
+                callback.onFailed(t,stringBuilder.toString());
             }
         });
     }
@@ -205,8 +205,8 @@ public class OssServerPresenter<T>{
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onOssDetails(argument,request,result,"callbackUrl");
-                callback.onSuccess(argument,"callbackUrl");
+                callback.onOssDetails(t,request,result,"callbackUrl");
+                callback.onSuccess(t,"callbackUrl");
             }
 
             @Override
@@ -224,14 +224,14 @@ public class OssServerPresenter<T>{
                     stringBuilder.append("oss-serviceException:")
                             .append(serviceException.toString());
                 }
-                callback.onFailed(argument,stringBuilder.toString());
+                callback.onFailed(t,stringBuilder.toString());
             }
         });
     }
 
 
     /**
-     * Changes the value that later callbacks report, including those for uploads still in flight.
+     * Changes only the stored argument; each upload's callbacks report the t it was started with.
      */
     public void setData(T t){
         this.argument = t;

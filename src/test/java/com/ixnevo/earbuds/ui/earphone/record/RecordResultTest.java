@@ -32,9 +32,14 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** A recording opened from the record list: "save file" keeps its sound and saves its text. */
+/**
+ * A recording opened from the record list: "save file" keeps its sound and saves its text; two
+ * saves at once each get back their own recording.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordResultTest {
 
@@ -84,6 +89,26 @@ public class RecordResultTest {
         try (InputStream in = new URL(OssServerPresenter.objectUrl("hk00001", "translat/contentFile/talk.txt")).openStream()) {
             assertEquals("edited text", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void overlappingSavesEachReportTheirOwnRecording() throws Exception {
+        ConnectedEarbuds.signIn("jobsR-overlap");
+        Map<String, String> reported = new ConcurrentHashMap<>();
+        OssServerPresenter.OssServerCallback<String> callback = new OssServerPresenter.OssServerCallbackImpl<String>() {
+            @Override
+            public void onSuccess(String recording, String url) {
+                reported.put(url.substring(url.lastIndexOf('/') + 1), recording);
+            }
+        };
+        // Two texts saved one right after the other: the second upload starts before the first ends.
+        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
+        for (String name : new String[]{"first.txt", "second.txt"}) {
+            Files.write(new File(dir, name).toPath(), name.getBytes(StandardCharsets.UTF_8));
+            OssServerPresenter.getInstance().uploadOssServer(name, "translat/contentFile", name, new File(dir, name).getPath(), callback);
+        }
+        await(() -> reported.size() == 2);
+        assertEquals(Map.of("first.txt", "first.txt", "second.txt", "second.txt"), reported);
     }
 
     @Test
