@@ -525,7 +525,7 @@ public class ProductPicHelper {
      * postDelayed keeps at most one retry pending.
      */
     public void getCustomPop(HttpCallback<PopupWindowBean> httpCallback) {
-        if (model.getUid() == null || model.getUid() == "") {
+        if (model.getUid() == null || model.getUid().isEmpty()) {
             if (runnable == null) {
                 runnable = new Runnable() {
                     @Override
