@@ -121,4 +121,11 @@ public class AdvertisingActivity extends MyBaseActivity<ActivityAdvertisingBindi
             }
         }, 0, 1000); // 每隔1秒更新一次
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen early (back) stops the countdown, so it opens nothing afterwards.
+        timer.cancel();
+    }
 }

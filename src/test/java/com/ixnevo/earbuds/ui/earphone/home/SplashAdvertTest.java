@@ -2,6 +2,7 @@ package com.ixnevo.earbuds.ui.earphone.home;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ixnevo.earbuds.network.bean.Advertising;
 import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
+import com.ixnevo.earbuds.ui.earphone.advertising.AdvertisingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +34,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The home page fetches the splash advert and caches it for the next start: a new advert (another
- * id) replaces the cached one, the same advert keeps the cached copy. (Nothing shows the advert.)
+ * id) replaces the cached one, the same advert keeps the cached copy. (Nothing on the home page
+ * shows the advert.) Leaving the advert screen during its countdown opens nothing afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdvertTest {
@@ -73,5 +77,23 @@ public class SplashAdvertTest {
         Advertising replaced = startHomeAndReadCache(() -> CacheUtil.getAdvertising().contains("\"id\":1,"), 300);
         assertEquals(1, replaced.getId());
         assertEquals("https://example.com/offer", replaced.getLinkUrl());
+    }
+
+    @Test
+    public void backDuringTheAdvertCountdownOpensNothing() throws Exception {
+        CacheUtil.setAdvertising("{\"id\":1,\"adImageUrl\":\"kept.png\",\"linkUrl\":\"https://example.com/kept\",\"adStatus\":1}");
+        ActivityController<AdvertisingActivity> advert = Robolectric.buildActivity(AdvertisingActivity.class).setup();
+        // Only what opens after back counts (a slow machine may take the setup past the countdown):
+        // the ticks queued so far run first.
+        shadowOf(getMainLooper()).idle();
+        shadowOf(advert.get()).getNextStartedActivity();
+        advert.get().onBackPressed();
+        advert.pause().stop().destroy();
+        // The countdown runs on its own thread in real time: wait past its 4 s.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertNull(shadowOf(advert.get()).getNextStartedActivity());
     }
 }
