@@ -140,8 +140,7 @@ public class BTRcspHelper {
     /**
      * The device's own address is stored in bleMacAddress before any substitution below, so later
      * reads see the scanned address even when the connection goes to the EDR address. When message
-     * is null, the device passed in is connected unchanged, but the logging and pidVid lines below
-     * still read message.
+     * is null, the device passed in is connected unchanged and no pid-vid is logged or posted.
      */
     public static String connectDeviceByMessage(RCSPController mBluetoothController, Context context, BluetoothDevice device, BleScanMessage message) {
         if (null != message) {
@@ -179,11 +178,16 @@ public class BTRcspHelper {
         }
         KLog.d("连接设备", "名字- " + device.getName() + ":" + device.getAddress());
         KLog.d("连接设备", "已进入低功耗模式 - " + RCSPController.getInstance().getBtOperation().getBluetoothOption().isEnterLowPowerMode());
-        KLog.d("连接设备", "PID-VID : " + message.getPid() + "-" + message.getUid() + "-" + message.getVid());
+        if (null != message) {
+            KLog.d("连接设备", "PID-VID : " + message.getPid() + "-" + message.getUid() + "-" + message.getVid());
+        }
         mBluetoothController.connectDevice(device);
-        // Only pid and uid are posted, not vid; for example pid 12 and uid 3 post "12-3".
-        String pidVid = message.getPid() + "-" + message.getUid();
-        LiveDataBus.get("connectDeviceByMessage").post(pidVid);
+        // Only pid and uid are posted, not vid; for example pid 12 and uid 3 post "12-3". Without
+        // a message nothing is posted.
+        if (null != message) {
+            String pidVid = message.getPid() + "-" + message.getUid();
+            LiveDataBus.get("connectDeviceByMessage").post(pidVid);
+        }
         // The address returned is the one actually connected, which can differ from the address
         // passed in.
         return device.getAddress();
