@@ -30,6 +30,7 @@ import com.ixnevo.earbuds.utils.asynctask.ResourceAsyncTaskManager;
 import com.ixnevo.earbuds.utils.bluetooth.D12Manager;
 import com.jieli.bluetooth.bean.DeviceStatus;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.constant.BluetoothConstant;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -262,6 +263,10 @@ public class NoneDeviceViewModel extends MyBaseViewModel {
      */
     public void setReconnectHistory(HistoryDevice record) {
         reconnectRecord = record;
+        // The outcome is reported by the connection event, or by the timeout when none comes;
+        // a new record replaces any timeout still queued for an earlier one.
+        mUIHandler.removeMessages(MSG_RECONNECT_HISTORY_TIMEOUT);
+        mUIHandler.sendEmptyMessageDelayed(MSG_RECONNECT_HISTORY_TIMEOUT, BluetoothConstant.CONNECT_BLE_OR_SPP_TIMEOUT);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixnevo.earbuds.ui.earphone.home;
 
 import static com.ixnevo.earbuds.ui.main.device.NearbyDevices.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * C5: with no device connected, home lists the devices connected before with their state; the
- * reconnect icon connects one again and home switches to its page (JL and LX earbuds).
+ * reconnect icon connects one again and home switches to its page (JL and LX earbuds); a JL
+ * reconnect is confirmed with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryReconnectTest {
@@ -83,6 +86,8 @@ public class HistoryReconnectTest {
         NearbyDevices.earbuds(MAC, "Test Buds");
         DbHelper.getInstance().getCommonDeviceDao().insertDevice(new CommonDevice(MAC, 2, "Test Buds", 1, 1));
         reconnectFromHistory(MAC, "Test Buds", JLearbudsHomeFragment.class);
+        // The connection is reported back to the user.
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.history_connect_ok)));
     }
 
     @Test
