@@ -212,14 +212,15 @@ public class AMapFragment extends MyBaseFragment<FragmentAMapBinding, SearchDevi
     public void onResume() {
         super.onResume();
         binding.mvAMap.onResume();
-        // Skipped while location is already running. With a cached location the marker is drawn at
-        // once and the flag is cleared, so the camera is not moved. Otherwise the listener is
+        // Skipped while location is already running. With a cached location the camera centres on
+        // it, the marker is drawn at once and the flag is cleared. Otherwise the listener is
         // enabled and the first fix does the centring.
         if (!viewModel.isLocation()) {
             viewModel.startLocation(null);
             Latlon latlon = viewModel.getLastLocation();
             if (isNeedMoveCamera && latlon != null) {
                 isNeedMoveCamera = false;
+                mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getConverterLatLng(latlon), MAP_DISPLAY_ZOOM_LEVEL));
                 updateDeviceLocationUI(latlon);
                 viewModel.findTargetLocation();
             } else {

@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -22,10 +24,13 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.ixnevo.baselibrary.bean.Latlon;
+import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.tool.MapUtil;
+import com.ixnevo.earbuds.ui.earphone.tool.location.LocationHelper;
 import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
@@ -45,7 +50,8 @@ import java.util.List;
  * is placed (it has no tiles here); the ring panel makes the left, then both earbuds ring and
  * stops them. In Chinese the map stand-in marks where the phone last was with the earbuds, the
  * place found for it is shown, and navigate tries each map app in turn (none is installed here),
- * then opens the Baidu map once it is installed.
+ * then opens the Baidu map once it is installed; with no fix on the phone the map centres on where
+ * the earbuds were last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindMyEarbudsTest {
@@ -149,5 +155,19 @@ public class FindMyEarbudsTest {
         activity.findViewById(R.id.btn_to_maps).performClick();
         idle();
         assertEquals(MapUtil.PN_BAIDU_MAP, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+    }
+
+    @Test
+    public void chineseMapWithoutAPhoneFixCentresOnTheEarbudsLastPlace() {
+        MultiLanguageUtils.changeLanguageAndArea(RuntimeEnvironment.getApplication(), MultiLanguageUtils.LANGUAGE_ZH, MultiLanguageUtils.AREA_ZH);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        LocationHelper.getInstance().destroy();
+        CacheUtil.setDeviceLocation(MAC, new Latlon(LAT, LON));
+        ContentActivity activity = openFind();
+        AMap aMap = ((MapView) fragment(activity, AMapFragment.class).getView().findViewById(R.id.mv_a_map)).getMap();
+        LatLng camera = ReflectionHelpers.getField(aMap, "cameraTarget");
+        assertEquals(LAT, camera.latitude, 0.01);
+        assertEquals(LON, camera.longitude, 0.01);
     }
 }
