@@ -200,7 +200,7 @@ public class RegisterFragment extends SmsCodeFragment<FragmentRegisterBinding, L
                 String account = binding.layoutSmsCode.etPhoneNumber.getText().toString().trim();
                 String psd = binding.etRegisterPassword.getText().toString().trim();
                 String smsCode = binding.layoutSmsCode.etVerificationCode.getText().toString().trim();
-                viewModel.register(account, psd, smsCode, "CN");
+                viewModel.register(account, psd, smsCode, mCountry == null ? "CN" : mCountry.code);
             } else if (v == binding.clRegisterCountry) {
                 CountryPickerFragment.newInstance(country -> {
                     mCountry = country;
