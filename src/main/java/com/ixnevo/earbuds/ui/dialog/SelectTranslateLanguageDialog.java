@@ -39,11 +39,28 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
     OnOptionChooseAdpter onRecordClickListener;
     int currentRecordType;
 
+    public SelectTranslateLanguageDialog() {
+    }
+
     /**
      * currentRecordType is passed on to both page fragments.
      */
     public SelectTranslateLanguageDialog(int currentRecordType) {
         this.currentRecordType = currentRecordType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentRecordType = savedInstanceState.getInt("currentRecordType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentRecordType", currentRecordType);
     }
 
     @Nullable
@@ -88,7 +105,9 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
             public void onSelected(int position) {
                 // The page's position is dropped. The caller only learns which page the choice
                 // came from, 1 here.
-                onRecordClickListener.onSelected(1);
+                if (onRecordClickListener != null) {
+                    onRecordClickListener.onSelected(1);
+                }
                 dismiss();
             }
 
@@ -149,7 +168,9 @@ public class SelectTranslateLanguageDialog extends BaseDialogFragment {
     OnOptionChooseListener onOptionChooseListener = new OnOptionChooseAdpter() {
         @Override
         public void onSelected(int position) {
-            onRecordClickListener.onSelected(2);
+            if (onRecordClickListener != null) {
+                onRecordClickListener.onSelected(2);
+            }
             dismiss();
         }
 

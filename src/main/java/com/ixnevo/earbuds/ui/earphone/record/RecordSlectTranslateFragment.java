@@ -37,8 +37,25 @@ public class RecordSlectTranslateFragment extends MyBaseFragment<RecordGroupView
     int posion = -1;
     int currentRecordType;
 
+    public RecordSlectTranslateFragment() {
+    }
+
     public RecordSlectTranslateFragment(int currentRecordType) {
         this.currentRecordType = currentRecordType;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentRecordType = savedInstanceState.getInt("currentRecordType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentRecordType", currentRecordType);
     }
 
     @Override

@@ -37,8 +37,25 @@ public class RecordTranslateFragment extends MyBaseFragment<RecordGroupViewpageB
     int posion = -1;
     int type;
 
+    public RecordTranslateFragment() {
+    }
+
     public RecordTranslateFragment(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override

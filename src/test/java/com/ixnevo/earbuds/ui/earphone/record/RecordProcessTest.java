@@ -2,15 +2,21 @@ package com.ixnevo.earbuds.ui.earphone.record;
 
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fragment;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.tap;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixnevo.baselibrary.utils.CacheUtil;
 import com.ixnevo.earbuds.R;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The live record screen shrunk to the float window. */
@@ -97,5 +104,54 @@ public class RecordProcessTest {
         RecordProcessActivity again = Robolectric.buildActivity(RecordProcessActivity.class, intent).setup().get();
         idle();
         assertNull(fragment(again, SelectTranslateLanguageDialog.class));
+    }
+
+    @Test
+    public void languagePickerComesBackAfterRestore() {
+        ActivityController<RecordProcessActivity> screen = restoredWithPicker(false);
+        SelectTranslateLanguageDialog picker = fragment(screen.get(), SelectTranslateLanguageDialog.class);
+        assertTrue(picker.getDialog().isShowing());
+        // Both pages still store the choice for this record type; the second page's closes the picker.
+        RecyclerView single = fragment(screen.get(), RecordSlectTranslateFragment.class).getView().findViewById(R.id.rg_choose_view);
+        tap(single, 1);
+        assertEquals(text(single, 1, R.id.title_group), CacheUtil.getranslate(3));
+        ((ViewPager2) picker.getView().findViewById(R.id.translate_viewPager)).setCurrentItem(1, false);
+        idle();
+        RecyclerView pairs = fragment(screen.get(), RecordTranslateFragment.class).getView().findViewById(R.id.rg_choose_view);
+        tap(pairs, 1);
+        assertEquals(text(pairs, 1, R.id.title_group), CacheUtil.getranslate(3));
+        assertNull(fragment(screen.get(), SelectTranslateLanguageDialog.class));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void languagePickerOnItsSecondPageComesBackAfterRestore() {
+        ActivityController<RecordProcessActivity> screen = restoredWithPicker(true);
+        assertTrue(fragment(screen.get(), SelectTranslateLanguageDialog.class).getDialog().isShowing());
+        RecyclerView pairs = fragment(screen.get(), RecordTranslateFragment.class).getView().findViewById(R.id.rg_choose_view);
+        tap(pairs, 1);
+        assertEquals(text(pairs, 1, R.id.title_group), CacheUtil.getranslate(3));
+        screen.pause().stop().destroy();
+    }
+
+    /** A record screen with the language picker open, brought back from its kept state after the process was let go. */
+    private static ActivityController<RecordProcessActivity> restoredWithPicker(boolean secondPage) {
+        ConnectedEarbuds.reset();
+        ConnectedEarbuds.connect("12:34:56:78:9A:F3");
+        Bundle live = new Bundle();
+        live.putInt("KEY_RECORD_TYPE", 3);
+        ActivityController<RecordProcessActivity> screen = Robolectric.buildActivity(RecordProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecordProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live)).setup();
+        screen.get().findViewById(R.id.tv_copy).performClick();
+        idle();
+        if (secondPage) {
+            ((ViewPager2) fragment(screen.get(), SelectTranslateLanguageDialog.class).getView().findViewById(R.id.translate_viewPager)).setCurrentItem(1, false);
+            idle();
+        }
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved).pause().stop().destroy();
+        screen = Robolectric.buildActivity(RecordProcessActivity.class, screen.getIntent()).setup(saved);
+        idle();
+        return screen;
     }
 }
