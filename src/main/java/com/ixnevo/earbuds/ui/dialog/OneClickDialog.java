@@ -76,6 +76,19 @@ public class OneClickDialog extends BaseDialogFragment {
         this.autoDismiss = builder.autoDismiss;
     }
 
+    /**
+     * Recreated by the system, the dialog has lost its settings and listener and could not be
+     * closed, so it closes itself and clears SingleDialogManager's show flag as confirm would.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mListener == null) {
+            SingleDialogManager.getInstance().show = false;
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

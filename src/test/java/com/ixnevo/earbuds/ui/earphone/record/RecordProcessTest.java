@@ -134,20 +134,43 @@ public class RecordProcessTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void floatPermissionPromptGoesOnRestoreAndOpensAgain() {
+        ActivityController<RecordProcessActivity> screen = recordScreen();
+        screen.get().findViewById(R.id.tv_topbar_narrow).performClick();
+        idle();
+        assertNotNull(fragment(screen.get(), OneClickDialog.class));
+        screen = restored(screen);
+        assertNull(fragment(screen.get(), OneClickDialog.class));
+        screen.get().findViewById(R.id.tv_topbar_narrow).performClick();
+        idle();
+        fragment(screen.get(), OneClickDialog.class).getView().findViewById(R.id.tv_confirm).performClick();
+        screen.pause().stop().destroy();
+    }
+
     /** A record screen with the language picker open, brought back from its kept state after the process was let go. */
     private static ActivityController<RecordProcessActivity> restoredWithPicker(boolean secondPage) {
-        ConnectedEarbuds.reset();
-        ConnectedEarbuds.connect("12:34:56:78:9A:F3");
-        Bundle live = new Bundle();
-        live.putInt("KEY_RECORD_TYPE", 3);
-        ActivityController<RecordProcessActivity> screen = Robolectric.buildActivity(RecordProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                RecordProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live)).setup();
+        ActivityController<RecordProcessActivity> screen = recordScreen();
         screen.get().findViewById(R.id.tv_copy).performClick();
         idle();
         if (secondPage) {
             ((ViewPager2) fragment(screen.get(), SelectTranslateLanguageDialog.class).getView().findViewById(R.id.translate_viewPager)).setCurrentItem(1, false);
             idle();
         }
+        return restored(screen);
+    }
+
+    private static ActivityController<RecordProcessActivity> recordScreen() {
+        ConnectedEarbuds.reset();
+        ConnectedEarbuds.connect("12:34:56:78:9A:F3");
+        Bundle live = new Bundle();
+        live.putInt("KEY_RECORD_TYPE", 3);
+        return Robolectric.buildActivity(RecordProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecordProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live)).setup();
+    }
+
+    /** The process is let go with the screen's state kept, and the screen comes back from it. */
+    private static ActivityController<RecordProcessActivity> restored(ActivityController<RecordProcessActivity> screen) {
         Bundle saved = new Bundle();
         screen.saveInstanceState(saved).pause().stop().destroy();
         screen = Robolectric.buildActivity(RecordProcessActivity.class, screen.getIntent()).setup(saved);
