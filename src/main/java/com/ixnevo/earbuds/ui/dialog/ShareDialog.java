@@ -44,12 +44,36 @@ public class ShareDialog extends BaseDialogFragment {
 
     private int dialogBackground;
 
+    public ShareDialog() {
+    }
+
     public ShareDialog(Builder builder) {
         this.isCancelable = builder.isCancelable;
         this.gravity = builder.gravity;
         this.shareItems = builder.shareItems;
         this.dialogBackground = builder.dialogBackground;
         this.mListener = builder.mListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isCancelable = savedInstanceState.getBoolean("isCancelable");
+            gravity = savedInstanceState.getInt("gravity");
+            dialogBackground = savedInstanceState.getInt("dialogBackground");
+            // The share beans cannot be put in a Bundle, so a recreated sheet lists this class's
+            // own share ways.
+            shareItems = createShareWays(requireContext());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isCancelable", isCancelable);
+        outState.putInt("gravity", gravity);
+        outState.putInt("dialogBackground", dialogBackground);
     }
 
     @Nullable

@@ -35,6 +35,8 @@ import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.welcome.WelcomeActivity;
 import com.ixnevo.earbuds.utils.ProductPicHelper;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,21 @@ public class SharePopupSkinTest {
         shareToWeChat(detail);
         assertEquals(app.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareSheetComesBackAfterRotationAndBackClosesIt() throws Exception {
+        WallpaperDetailFragment detail = openDetail(3);
+        detail.getView().findViewById(R.id.iv_wallpaper_share).performClick();
+        shadowOf(getMainLooper()).idle();
+        detail.requireActivity().recreate();
+        shadowOf(getMainLooper()).idle();
+        WallpaperDetailFragment again = find(((ContentActivity) AppManager.getAppManager().currentActivity()).getSupportFragmentManager(), WallpaperDetailFragment.class);
+        ShareDialog sheet = find(again.getChildFragmentManager(), ShareDialog.class);
+        assertEquals(2, ((RecyclerView) sheet.getView().findViewById(R.id.rv_items)).getAdapter().getItemCount());
+        sheet.getDialog().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertNull(find(again.getChildFragmentManager(), ShareDialog.class));
     }
 
     @Test
