@@ -51,6 +51,14 @@ public class PopupWindowTagDialog extends BaseDialogFragment {
     private WeakReference<MyBaseFragment> mFragment;
     private final int windowsId;
 
+    /**
+     * Used when the system recreates the dialog. The themes cannot be put in a Bundle and the
+     * listener is gone, so it opens with an empty list and only its close button acts.
+     */
+    public PopupWindowTagDialog() {
+        this(0, null);
+    }
+
     public PopupWindowTagDialog(int windowsId, MyBaseFragment fragment) {
         this.windowsId = windowsId;
         mFragment = new WeakReference<>(fragment);

@@ -6,6 +6,7 @@ import static com.ixnevo.earbuds.ui.earphone.popup.BrowsePopupSkinsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -207,6 +208,32 @@ public class MakePopupSkinTest {
         assertEquals(id, underReview.getId());
         assertEquals(QueryDefineWindowsRequest.DefinePopStatus.STATUS_DEFINE_POP_UNDER_REVIEW.id, underReview.getWindowsStatus());
         assertEquals("1", underReview.getThemeId());
+    }
+
+    @Test
+    public void tagPickerComesBackAfterRotationAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra(ContentActivity.FRAGMENT_TAG, AddCustomPopFragment.class.getCanonicalName());
+        ActivityController<ContentActivity> addController = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        AddCustomPopFragment add = find(addController.get().getSupportFragmentManager(), AddCustomPopFragment.class);
+        File original = picture("pop.png", 120);
+        LocalMedia picked = new LocalMedia();
+        picked.setFileName("pop.png");
+        picked.setPath(original.getPath());
+        picked.setRealPath(original.getPath());
+        picked.setMimeType("image/png");
+        pickBackground(add, R.id.tv_img, picked);
+        click(add, R.id.tv_save);
+        waitFor(() -> find(add.getChildFragmentManager(), PopupWindowTagDialog.class) != null);
+
+        addController.recreate();
+        shadowOf(getMainLooper()).idle();
+        AddCustomPopFragment again = find(addController.get().getSupportFragmentManager(), AddCustomPopFragment.class);
+        PopupWindowTagDialog tag = find(again.getChildFragmentManager(), PopupWindowTagDialog.class);
+        assertTrue(tag.getDialog().isShowing());
+        tag.getView().findViewById(R.id.iv_close).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(find(again.getChildFragmentManager(), PopupWindowTagDialog.class));
     }
 
     @Test
