@@ -32,10 +32,33 @@ public class EditNicknameDialog extends BaseDialogFragment {
     private EditNicknameDialog.OnConfirmListener mListener;
     private boolean ismax;
 
+    public EditNicknameDialog() {
+    }
+
     public EditNicknameDialog(String oldName, String title,int maxLength) {
         this.oldName = oldName;
         this.title = title;
         this.maxLength = maxLength;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            oldName = savedInstanceState.getString("oldName");
+            title = savedInstanceState.getString("title");
+            maxLength = savedInstanceState.getInt("maxLength");
+            ismax = savedInstanceState.getBoolean("ismax");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oldName", oldName);
+        outState.putString("title", title);
+        outState.putInt("maxLength", maxLength);
+        outState.putBoolean("ismax", ismax);
     }
 
     /**

@@ -35,6 +35,8 @@ import com.ixnevo.earbuds.utils.MultiLanguageUtils;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -158,6 +160,18 @@ public class OtherSettingsTest {
     private boolean waiting() {
         WaitingDialog dialog = fragment(settings, WaitingDialog.class);
         return dialog != null && dialog.isShow();
+    }
+
+    @Test
+    public void renameDialogComesBackAfterRotation() {
+        settings.findViewById(R.id.cl_modify_name).performClick();
+        idle();
+        settings.recreate();
+        idle();
+        View dialog = fragment((ContentActivity) AppManager.getAppManager().currentActivity(), EditNicknameDialog.class).getView();
+        assertEquals(settings.getString(R.string.edit_device_name), text(dialog, R.id.tv_title));
+        assertEquals(settings.getString(R.string.most_character, 15), text(dialog, R.id.tv_hint));
+        assertEquals("Earbuds One", text(dialog, R.id.edittext));
     }
 
     private TitleContentTwoButtonDialog rename(String name) {
