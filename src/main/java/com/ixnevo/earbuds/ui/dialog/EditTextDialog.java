@@ -34,10 +34,31 @@ public class EditTextDialog extends BaseDialogFragment {
     private int maxLength;
     private OnConfirmListener mListener;
 
+    public EditTextDialog() {
+    }
+
     public EditTextDialog(String oldName, String title, int maxLength) {
         this.oldName = oldName;
         this.title = title;
         this.maxLength = maxLength;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            oldName = savedInstanceState.getString("oldName");
+            title = savedInstanceState.getString("title");
+            maxLength = savedInstanceState.getInt("maxLength");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oldName", oldName);
+        outState.putString("title", title);
+        outState.putInt("maxLength", maxLength);
     }
 
     @Override

@@ -18,8 +18,11 @@ import com.ixnevo.earbuds.data.entity.SoundRecord;
 import com.ixnevo.earbuds.presenter.OssServerPresenter;
 import com.ixnevo.earbuds.stubserver.TestBackend;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.dialog.EditTextDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
+
+import me.goldze.mvvmhabit.base.AppManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +132,18 @@ public class RecordResultTest {
         await(() -> "the whole text of the talk".contentEquals(text.getText()));
         result.findViewById(R.id.btn_save_file).performClick();
         await(result::isFinishing);
+    }
+
+    @Test
+    public void newGroupDialogComesBackAfterRotation() {
+        ConnectedEarbuds.signIn("jobsR-groups");
+        ContentActivity groups = ConnectedEarbuds.open(RecordGroupListFragment.class, null);
+        groups.findViewById(R.id.tv_topbar_right).performClick();
+        ConnectedEarbuds.idle();
+        groups.recreate();
+        ConnectedEarbuds.idle();
+        EditTextDialog dialog = ConnectedEarbuds.fragment((ContentActivity) AppManager.getAppManager().currentActivity(), EditTextDialog.class);
+        assertEquals(groups.getString(R.string.new_group), ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(groups.getString(R.string.most_character, 20), ((TextView) dialog.getView().findViewById(R.id.tv_hint)).getText().toString());
     }
 }
