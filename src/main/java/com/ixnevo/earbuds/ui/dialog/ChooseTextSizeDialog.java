@@ -37,13 +37,29 @@ public class ChooseTextSizeDialog extends BaseDialogFragment {
     private int currentIndex;
     private OnOptionChooseListener mListener;
 
+    public ChooseTextSizeDialog() {
+    }
+
     /**
-     * currentIndex must be a valid child index of rgChoose whose child is a RadioButton, and the
-     * listener must be non-null.
+     * currentIndex must be a valid child index of rgChoose whose child is a RadioButton.
      */
     public ChooseTextSizeDialog(int currentIndex, OnOptionChooseListener onOptionChooseListener) {
         this.currentIndex = currentIndex;
         this.mListener = onOptionChooseListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("currentIndex");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentIndex", currentIndex);
     }
 
     @Override
@@ -82,8 +98,10 @@ public class ChooseTextSizeDialog extends BaseDialogFragment {
         ((RadioButton) binding.rgChoose.getChildAt(currentIndex)).setChecked(true);
         binding.rgChoose.setOnCheckedChangeListener((group, checkedId) -> {
             currentIndex = group.indexOfChild(group.findViewById(checkedId));
-            // Every change is delivered at once, with no null check on the listener.
-            mListener.onOptionChoose(currentIndex);
+            // Every change is delivered at once; a recreated dialog has no listener to tell.
+            if (mListener != null) {
+                mListener.onOptionChoose(currentIndex);
+            }
         });
         // The choice has already been delivered, so confirm only dismisses.
         binding.tvConfirm.setOnClickListener(v -> dismiss());
