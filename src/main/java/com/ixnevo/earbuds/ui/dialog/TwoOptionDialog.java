@@ -35,6 +35,9 @@ public class TwoOptionDialog extends BaseDialogFragment {
     private OnOptionChooseListener mListener;
     private int currentIndex;
 
+    public TwoOptionDialog() {
+    }
+
     /**
      * currentIndex 0 pre-checks the first option; any other value checks the second.
      */
@@ -44,6 +47,26 @@ public class TwoOptionDialog extends BaseDialogFragment {
         this.optionTwo = optionTwo;
         this.currentIndex = currentIndex;
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            optionOne = savedInstanceState.getString("optionOne");
+            optionTwo = savedInstanceState.getString("optionTwo");
+            currentIndex = savedInstanceState.getInt("currentIndex");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("optionOne", optionOne);
+        outState.putString("optionTwo", optionTwo);
+        outState.putInt("currentIndex", currentIndex);
     }
 
     @Nullable
