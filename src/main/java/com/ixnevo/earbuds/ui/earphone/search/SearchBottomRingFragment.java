@@ -41,6 +41,9 @@ public class SearchBottomRingFragment extends MyBaseFragment<FragmentSearchBotto
     private int[] img  =new int[]{R.mipmap.btn_search_left_up,  R.mipmap.btn_search_left_dow,
             R.mipmap.btn_search_right_up, R.mipmap.btn_search_right_dow};
 
+    public SearchBottomRingFragment() {
+    }
+
     SearchBottomRingFragment(FragmentManager manager, String mTargetDevAddress, SearchDeviceViewModel searchDeviceViewModel, View btnBlack){
         this.manager = manager;
         this.mTargetDevAddress = mTargetDevAddress;
@@ -96,8 +99,10 @@ public class SearchBottomRingFragment extends MyBaseFragment<FragmentSearchBotto
     public void onDestroyView() {
         super.onDestroyView();
         // Sound stops whenever the view is torn down, including when the main panel removes this
-        // one.
-        searchDeviceViewModel.stopSound();
+        // one. A recreated fragment has no view model and started no sound.
+        if (searchDeviceViewModel != null) {
+            searchDeviceViewModel.stopSound();
+        }
     }
 
     /**
