@@ -37,8 +37,25 @@ public class SimultaneousLanguageDialog extends BaseDialogFragment {
     OnOptionChooseAdpter onRecordClickListener;
     int currentRecordType;
 
+    public SimultaneousLanguageDialog() {
+    }
+
     public SimultaneousLanguageDialog(int currentRecordType) {
         this.currentRecordType = currentRecordType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentRecordType = savedInstanceState.getInt("currentRecordType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentRecordType", currentRecordType);
     }
 
     @Nullable
@@ -114,7 +131,9 @@ public class SimultaneousLanguageDialog extends BaseDialogFragment {
     OnOptionChooseListener onOptionChooseListener = new OnOptionChooseAdpter() {
         @Override
         public void onSelected(int position) {
-            onRecordClickListener.onSelected(2);
+            if (onRecordClickListener != null) {
+                onRecordClickListener.onSelected(2);
+            }
             dismiss();
         }
 

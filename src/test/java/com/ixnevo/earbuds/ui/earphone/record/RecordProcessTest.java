@@ -24,8 +24,10 @@ import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.ChooseRecordHomeDialog;
 import com.ixnevo.earbuds.ui.dialog.OneClickDialog;
 import com.ixnevo.earbuds.ui.dialog.SelectTranslateLanguageDialog;
+import com.ixnevo.earbuds.ui.dialog.SimultaneousLanguageDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.record.activity.RecordProcessActivity;
+import com.ixnevo.earbuds.ui.earphone.record.activity.RecordSimultaneousProcessActivity;
 import com.ixnevo.earbuds.ui.earphone.record.utils.floatwindow.FloatActivity;
 import com.ixnevo.earbuds.utils.LiveDataBus;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
@@ -148,6 +150,24 @@ public class RecordProcessTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void interpretingLanguagePickerComesBackAfterRestore() {
+        ConnectedEarbuds.reset();
+        ConnectedEarbuds.connect("12:34:56:78:9A:F4");
+        Bundle live = new Bundle();
+        live.putInt("KEY_RECORD_TYPE", 3);
+        ActivityController<RecordSimultaneousProcessActivity> screen = Robolectric.buildActivity(RecordSimultaneousProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecordSimultaneousProcessActivity.class).putExtra(ContentActivity.FRAGMENT_DATA, live)).setup();
+        screen.get().findViewById(R.id.tv_copy).performClick();
+        idle();
+        screen = restored(screen);
+        assertTrue(fragment(screen.get(), SimultaneousLanguageDialog.class).getDialog().isShowing());
+        RecyclerView pairs = fragment(screen.get(), RecordTranslateFragment.class).getView().findViewById(R.id.rg_choose_view);
+        tap(pairs, 1);
+        assertEquals(text(pairs, 1, R.id.title_group), CacheUtil.getranslate(3));
+        screen.pause().stop().destroy();
+    }
+
     /** A record screen with the language picker open, brought back from its kept state after the process was let go. */
     private static ActivityController<RecordProcessActivity> restoredWithPicker(boolean secondPage) {
         ActivityController<RecordProcessActivity> screen = recordScreen();
@@ -170,10 +190,11 @@ public class RecordProcessTest {
     }
 
     /** The process is let go with the screen's state kept, and the screen comes back from it. */
-    private static ActivityController<RecordProcessActivity> restored(ActivityController<RecordProcessActivity> screen) {
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> restored(ActivityController<T> screen) {
         Bundle saved = new Bundle();
         screen.saveInstanceState(saved).pause().stop().destroy();
-        screen = Robolectric.buildActivity(RecordProcessActivity.class, screen.getIntent()).setup(saved);
+        screen = Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.getIntent()).setup(saved);
         idle();
         return screen;
     }
