@@ -41,6 +41,9 @@ public class EditContentDialog extends BaseDialogFragment {
     private int inPutType;
     private String check;
 
+    public EditContentDialog() {
+    }
+
     /**
      * A maxLength of 0 means no length limit. An inPutType of 0 or less keeps the layout's input
      * type. A null or empty check accepts any non-empty text.
@@ -61,6 +64,32 @@ public class EditContentDialog extends BaseDialogFragment {
         this.oldContent = oldContent;
         this.title = title;
         this.maxLength = maxLength;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            oldContent = savedInstanceState.getString("oldContent");
+            title = savedInstanceState.getString("title");
+            maxLength = savedInstanceState.getInt("maxLength");
+            ismax = savedInstanceState.getBoolean("ismax");
+            hint = savedInstanceState.getString("hint");
+            inPutType = savedInstanceState.getInt("inPutType");
+            check = savedInstanceState.getString("check");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oldContent", oldContent);
+        outState.putString("title", title);
+        outState.putInt("maxLength", maxLength);
+        outState.putBoolean("ismax", ismax);
+        outState.putString("hint", hint);
+        outState.putInt("inPutType", inPutType);
+        outState.putString("check", check);
     }
 
     public void setIsMax() {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.base.ContainerActivity;
 
 /**
@@ -160,6 +162,17 @@ public class ProfileEditTest {
         assertEquals(profile.getString(R.string.woman), tail(1));
         assertEquals(date, tail(2));
         assertEquals("Priya", ((TextView) main.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    @Test
+    public void phoneDialogComesBackAfterRotation() {
+        openRow(3);
+        profile.recreate();
+        shadowOf(getMainLooper()).idle();
+        Fragment again = ((ContainerActivity) AppManager.getAppManager().currentActivity()).getSupportFragmentManager().getFragments().get(0);
+        View phone = again.getChildFragmentManager().getFragments().get(0).requireView();
+        assertEquals(profile.getString(R.string.edit_phone_number), ((TextView) phone.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(profile.getString(R.string.edit_phone_number_india_hint), ((TextView) phone.findViewById(R.id.tv_hint)).getText().toString());
     }
 
     private void chooseAvatarSource(int button) {
