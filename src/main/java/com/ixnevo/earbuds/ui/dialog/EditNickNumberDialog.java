@@ -33,9 +33,28 @@ public class EditNickNumberDialog extends BaseDialogFragment {
     private TextView tvCode;
     private EditText editNumber;
 
+    public EditNickNumberDialog() {
+    }
+
     public EditNickNumberDialog(String oldName, String title) {
         this.oldName = oldName;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            oldName = savedInstanceState.getString("oldName");
+            title = savedInstanceState.getString("title");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("oldName", oldName);
+        outState.putString("title", title);
     }
 
     @Override
