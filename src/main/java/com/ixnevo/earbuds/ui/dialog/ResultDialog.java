@@ -18,8 +18,34 @@ public class ResultDialog extends BaseDialogFragment {
     private final Builder mBuilder;
     private OnResultListener mListener;
 
+    public ResultDialog() {
+        this(new Builder());
+    }
+
     public ResultDialog(Builder builder) {
         this.mBuilder = builder;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mBuilder.isCancel = savedInstanceState.getBoolean("isCancel");
+            mBuilder.resultCode = savedInstanceState.getInt("resultCode");
+            mBuilder.imgId = savedInstanceState.getInt("imgId");
+            mBuilder.result = savedInstanceState.getString("result");
+            mBuilder.btnText = savedInstanceState.getString("btnText");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isCancel", mBuilder.isCancel);
+        outState.putInt("resultCode", mBuilder.resultCode);
+        outState.putInt("imgId", mBuilder.imgId);
+        outState.putString("result", mBuilder.result);
+        outState.putString("btnText", mBuilder.btnText);
     }
 
     @Nullable

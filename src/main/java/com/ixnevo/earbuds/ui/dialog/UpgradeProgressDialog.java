@@ -20,8 +20,24 @@ public class UpgradeProgressDialog extends BaseDialogFragment {
     private Builder mBuilder;
     private DialogUpgradeProgressBinding mBinding;
 
+    public UpgradeProgressDialog() {
+        this(new Builder());
+    }
+
     public UpgradeProgressDialog(Builder builder) {
         this.mBuilder = builder;
+    }
+
+    /**
+     * Recreated by the system, the dialog is no longer the one its caller updates and dismisses,
+     * and it is not cancelable, so it closes itself.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -43,6 +43,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 /**
  * E7: the firmware update of earbuds at V_1.0.0.0, opened from the other settings. The backend
  * offers V_1.0.1.0 for their product (pid 1 / vid 1): it is shown, downloaded and written to the
@@ -106,6 +108,31 @@ public class FirmwareUpdateTest {
         result.findViewById(R.id.tv_result_btn).performClick();
         idle();
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void progressAndResultDialogsComeThroughRotation() {
+        openUpdate();
+        checkAndAccept();
+        await(() -> {
+            idleFor(20);
+            return shown(UpgradeProgressDialog.class) != null;
+        });
+        rotate();
+        await(() -> {
+            idleFor(20);
+            return shown(ResultDialog.class) != null;
+        });
+        // The recreated progress dialog, which nothing updates or dismisses, closed itself.
+        assertNull(shown(UpgradeProgressDialog.class));
+        rotate();
+        assertEquals(update.getString(R.string.ota_result_success), text(shown(ResultDialog.class).getView(), R.id.tv_result));
+    }
+
+    private void rotate() {
+        update.recreate();
+        idle();
+        update = (ContentActivity) AppManager.getAppManager().currentActivity();
     }
 
     @Test
