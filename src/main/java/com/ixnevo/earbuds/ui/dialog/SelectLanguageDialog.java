@@ -32,6 +32,13 @@ public class SelectLanguageDialog extends BaseDialogFragment {
     private List<LanguageBean> languageBeanList;
     private OnLanguageChooseListener mListener;
 
+    /**
+     * Used when the system recreates the dialog. The languages cannot be put in a Bundle and the
+     * listener is gone, so it opens with an empty list and only closes.
+     */
+    public SelectLanguageDialog() {
+    }
+
     public SelectLanguageDialog(List<LanguageBean> languageBeanList) {
         this.languageBeanList = languageBeanList;
     }
@@ -64,9 +71,12 @@ public class SelectLanguageDialog extends BaseDialogFragment {
         LanguageSelectAdapter languageSelectAdapter = new LanguageSelectAdapter();
         rvLanguage.setAdapter(languageSelectAdapter);
         languageSelectAdapter.setList(languageBeanList);
-        // Reports an index into languageBeanList, not the bean itself. The listener must be set
-        // before the first tap.
-        languageSelectAdapter.setOnItemClickListener((adapter, view1, position) -> mListener.onLanguageChoose(position));
+        // Reports an index into languageBeanList, not the bean itself, to the listener if one is set.
+        languageSelectAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            if (mListener != null) {
+                mListener.onLanguageChoose(position);
+            }
+        });
         return view;
     }
 

@@ -5,6 +5,8 @@ import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import com.ixnevo.earbuds.presenter.OssServerPresenter;
 import com.ixnevo.earbuds.stubserver.TestBackend;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.EditTextDialog;
+import com.ixnevo.earbuds.ui.dialog.RecordMoreDialog;
+import com.ixnevo.earbuds.ui.dialog.SelectLanguageDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.tool.FileUtil;
 
@@ -145,5 +149,32 @@ public class RecordResultTest {
         EditTextDialog dialog = ConnectedEarbuds.fragment((ContentActivity) AppManager.getAppManager().currentActivity(), EditTextDialog.class);
         assertEquals(groups.getString(R.string.new_group), ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals(groups.getString(R.string.most_character, 20), ((TextView) dialog.getView().findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void translateLanguagePickerComesBackAfterRotation() throws Exception {
+        ConnectedEarbuds.signIn("jobsR-translate");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
+        Files.write(new File(dir, "english.wav").toPath(), new byte[4096]);
+        Files.write(new File(dir, "english.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        TestBackend.call("userapi/translat/addRecording", "{\"type\":3,\"title\":\"English\",\"content\":\"hello\",\"from\":\"en\","
+                + "\"createdAt\":\"1700000200000\",\"recordTime\":\"5000\",\"audioFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/english.wav") + "\",\"contentFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/english.txt") + "\"}", CacheUtil.getToken());
+
+        ContentActivity result = openTheOnlyRecord();
+        result.findViewById(R.id.tv_topbar_right).performClick();
+        ConnectedEarbuds.idle();
+        ConnectedEarbuds.fragment(result, RecordMoreDialog.class).getView().findViewById(R.id.cl_translate).performClick();
+        ConnectedEarbuds.idle();
+        result.recreate();
+        ConnectedEarbuds.idle();
+        ContentActivity again = (ContentActivity) AppManager.getAppManager().currentActivity();
+        SelectLanguageDialog picker = ConnectedEarbuds.fragment(again, SelectLanguageDialog.class);
+        assertTrue(picker.getDialog().isShowing());
+        picker.getDialog().onBackPressed();
+        ConnectedEarbuds.idle();
+        assertNull(ConnectedEarbuds.fragment(again, SelectLanguageDialog.class));
     }
 }
