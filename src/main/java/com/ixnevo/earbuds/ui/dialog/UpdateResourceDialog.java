@@ -20,8 +20,24 @@ public class UpdateResourceDialog extends BaseDialogFragment {
     private Builder mBuilder;
     private DialogUpdateResourceBinding mBinding;
 
+    public UpdateResourceDialog() {
+        this(new Builder());
+    }
+
     public UpdateResourceDialog(Builder builder) {
         this.mBuilder = builder;
+    }
+
+    /**
+     * Recreated by the system, the dialog is no longer the one its caller updates and dismisses,
+     * and it is not cancelable, so it closes itself.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
