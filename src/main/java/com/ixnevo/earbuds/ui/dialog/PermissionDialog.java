@@ -26,6 +26,14 @@ public class PermissionDialog extends BaseDialogFragment {
     private final String permission;
     private final PermissionRequest request;
 
+    /**
+     * Used when the system recreates the dialog. The request cannot be put in a Bundle, so a
+     * recreated dialog offers the app's system settings as a refused permission does.
+     */
+    public PermissionDialog() {
+        this(null, null);
+    }
+
     public PermissionDialog(String permission, PermissionRequest request) {
         this.permission = permission;
         this.request = request;

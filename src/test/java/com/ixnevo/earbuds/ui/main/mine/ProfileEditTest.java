@@ -3,6 +3,7 @@ package com.ixnevo.earbuds.ui.main.mine;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.data.MyRepository;
 import com.ixnevo.earbuds.stubserver.TestBackend;
 import com.ixnevo.earbuds.ui.CropPhotoActivity;
+import com.ixnevo.earbuds.ui.dialog.PermissionDialog;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.utils.HealthUtil;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -173,6 +175,30 @@ public class ProfileEditTest {
         View phone = again.getChildFragmentManager().getFragments().get(0).requireView();
         assertEquals(profile.getString(R.string.edit_phone_number), ((TextView) phone.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(profile.getString(R.string.edit_phone_number_india_hint), ((TextView) phone.findViewById(R.id.tv_hint)).getText().toString());
+    }
+
+    @Test
+    public void cameraPermissionDialogComesBackAfterRotationAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        shadowOf(profile.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        chooseAvatarSource(R.id.rb2);
+        profile.recreate();
+        shadowOf(getMainLooper()).idle();
+        Fragment again = ((ContainerActivity) AppManager.getAppManager().currentActivity()).getSupportFragmentManager().getFragments().get(0);
+        View dialog = child(again, PermissionDialog.class).requireView();
+        assertEquals(profile.getString(R.string.user_denies_permissions, profile.getString(R.string.app_name)),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_permission_content)).getText().toString());
+        dialog.findViewById(R.id.btn_chose_no_require).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(child(again, PermissionDialog.class));
+    }
+
+    private static Fragment child(Fragment parent, Class<?> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) return child;
+        }
+        return null;
     }
 
     private void chooseAvatarSource(int button) {
