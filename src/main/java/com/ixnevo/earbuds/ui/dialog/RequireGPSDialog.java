@@ -26,8 +26,30 @@ public class RequireGPSDialog extends BaseDialogFragment {
     private final PermissionRequest request;
     private boolean isLocationService;
 
+    /**
+     * Used when the system recreates the dialog. The request cannot be put in a Bundle, so a
+     * recreated permission dialog only closes.
+     */
+    public RequireGPSDialog() {
+        this(VIEW_TYPE_DEVICE, null);
+    }
+
     public RequireGPSDialog(int viewType, PermissionRequest request) {
         this.request = request;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isLocationService = savedInstanceState.getBoolean("isLocationService");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isLocationService", isLocationService);
     }
 
     public void setLocationService(boolean locationService) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +22,9 @@ import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.stubserver.BackendServer;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.dialog.RequireGPSDialog;
+import com.ixnevo.earbuds.ui.dialog.TitleContentTwoButtonDialog;
+import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.connect.EarphoneConnectFragment;
 import com.ixnevo.earbuds.ui.earphone.home.AppleFragment;
@@ -29,11 +33,14 @@ import com.ixnevo.earbuds.ui.main.device.NearbyDevices;
 import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
 
+import me.goldze.mvvmhabit.base.AppManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -101,6 +108,20 @@ public class ScanAndAddDeviceTest {
         ScanDevice scanDevice = next.getBundleExtra(ContentActivity.FRAGMENT_DATA).getParcelable(EarphoneConnectFragment.KEY_CONNECT_DEV);
         assertEquals(MAC, scanDevice.getDevice().getAddress());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void locationServiceDialogComesBackAfterRotation() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ContentActivity activity = openAddDevice();
+        ConnectedEarbuds.fragment(activity, TitleContentTwoButtonDialog.class).getView().findViewById(R.id.btn_right).performClick();
+        ConnectedEarbuds.idle();
+        activity.recreate();
+        ConnectedEarbuds.idle();
+        ContentActivity again = (ContentActivity) AppManager.getAppManager().currentActivity();
+        View dialog = ConnectedEarbuds.fragment(again, RequireGPSDialog.class).getView();
+        assertEquals(again.getString(R.string.permission_describe_location, again.getString(R.string.permission_system_set)),
+                ((TextView) dialog.findViewById(R.id.tv_dialog_gps_content)).getText().toString());
     }
 
     @Test
