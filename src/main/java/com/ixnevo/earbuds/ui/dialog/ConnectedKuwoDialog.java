@@ -28,9 +28,12 @@ public class ConnectedKuwoDialog extends BaseDialogFragment {
     private OnDialogEventListener mOnClickListener;
 
     /**
-     * The listener must be non-null by the time the button is tapped, because the click calls it
-     * without a null check.
+     * Used when the system recreates the dialog. The listener is gone, so the button does nothing
+     * and only the close button, back and outside taps act.
      */
+    public ConnectedKuwoDialog() {
+    }
+
     public ConnectedKuwoDialog(OnDialogEventListener onClickListener) {
         mOnClickListener = onClickListener;
     }
@@ -65,7 +68,9 @@ public class ConnectedKuwoDialog extends BaseDialogFragment {
                 .into(ivDeviceImg);
         TextView tvGoKuwo = rootView.findViewById(R.id.tv_go_to_kuwo);
         tvGoKuwo.setOnClickListener(view -> {
-            mOnClickListener.onGotoKuwoClick();
+            if (mOnClickListener != null) {
+                mOnClickListener.onGotoKuwoClick();
+            }
         });
 
         return rootView;
@@ -80,7 +85,7 @@ public class ConnectedKuwoDialog extends BaseDialogFragment {
     }
 
     /**
-     * Replaces the listener. Passing null makes a later tap on the button throw.
+     * Replaces the listener. With null, a tap on the button does nothing.
      */
     public void setOnDialogEventListener(OnDialogEventListener onClickListener) {
         mOnClickListener = onClickListener;

@@ -3,6 +3,7 @@ package com.ixnevo.earbuds.ui.earphone.jlbuds.home;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,16 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.ConnectedEarbudsDialog;
+import com.ixnevo.earbuds.ui.dialog.ConnectedKuwoDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.eq.EqFragment;
 import com.ixnevo.earbuds.ui.earphone.home.AppleFragment;
+import com.ixnevo.earbuds.ui.earphone.home.EarphoneHomeFragment;
 import com.ixnevo.earbuds.ui.earphone.search.SearchDeviceFragment;
 import com.ixnevo.earbuds.ui.earphone.setting.KeySettingFragment;
 import com.ixnevo.earbuds.ui.earphone.setting.OtherSettingFragment;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
+
+import me.goldze.mvvmhabit.base.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +129,20 @@ public class JLEarbudsHomeTest {
                 .getFragments().stream().filter(f -> f instanceof ConnectedEarbudsDialog).findFirst().get();
         ImageView picture = dialog.getView().findViewById(R.id.iv_device_img);
         waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void musicAppDialogComesBackAfterRotationAndCloses() {
+        ((EarphoneHomeFragment) page.getParentFragment()).showConnectedKuwoDialog();
+        ConnectedEarbuds.idle();
+        activity.recreate();
+        ConnectedEarbuds.idle();
+        EarphoneMainActivity again = (EarphoneMainActivity) AppManager.getAppManager().currentActivity();
+        View dialog = ConnectedEarbuds.fragment(again, ConnectedKuwoDialog.class).getView();
+        dialog.findViewById(R.id.tv_go_to_kuwo).performClick();
+        dialog.findViewById(R.id.iv_close).performClick();
+        ConnectedEarbuds.idle();
+        assertNull(ConnectedEarbuds.fragment(again, ConnectedKuwoDialog.class));
     }
 
     private String opened(View view) {
