@@ -46,12 +46,28 @@ public class ScreensaverDeleteDialog extends BaseDialogFragment {
     private final ScreensaverSelectListener mListener;
     private long watchSysLeftSize, transmitSize;
 
+    public ScreensaverDeleteDialog() {
+        this(null, null);
+    }
+
     /**
      * Both arguments are required; checkInit throws from onCreateView if either is null.
      */
     public ScreensaverDeleteDialog(List<WatchInfo> data, ScreensaverSelectListener listener) {
         mData = data;
         mListener = listener;
+    }
+
+    /**
+     * Recreated by the system, the dialog has lost its entries, which cannot be put in a Bundle,
+     * and its listener, both of which checkInit requires, so it closes itself.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mListener == null) {
+            dismiss();
+        }
     }
 
     @Override
