@@ -39,6 +39,9 @@ public class SwitchDialog extends BaseDialogFragment {
     private ScanDevice scanDevice;
 
 
+    public SwitchDialog() {
+    }
+
     public SwitchDialog(Builder builder) {
         this.title = builder.title;
         this.content = builder.content;
@@ -47,6 +50,32 @@ public class SwitchDialog extends BaseDialogFragment {
         this.scanDevice = builder.scanDevice;
         this.earbudsType = builder.earbudsType;
         this.earbuds = builder.device;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+            isCancelable = savedInstanceState.getBoolean("isCancelable");
+            earbudsType = savedInstanceState.getInt("earbudsType");
+            isEnable = savedInstanceState.getBoolean("isEnable");
+            earbuds = savedInstanceState.getParcelable("earbuds");
+            scanDevice = savedInstanceState.getParcelable("scanDevice");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("content", content);
+        outState.putBoolean("isCancelable", isCancelable);
+        outState.putInt("earbudsType", earbudsType);
+        outState.putBoolean("isEnable", isEnable);
+        outState.putParcelable("earbuds", earbuds);
+        outState.putParcelable("scanDevice", scanDevice);
     }
 
     @Override

@@ -17,9 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixnevo.earbuds.R;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
+import com.ixnevo.earbuds.ui.dialog.SwitchDialog;
 import com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.d12.ScreenCase;
@@ -32,6 +34,8 @@ import com.ixnevo.earbuds.ui.earphone.setting.OtherSettingFragment;
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedDevice;
+
+import me.goldze.mvvmhabit.base.AppManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,5 +180,23 @@ public class D12HomeTest {
         view(R.id.tv_d12_storehouse_connect).performClick();
         waitFor(() -> RCSPController.getInstance().isDeviceConnected(device(CASE)) && shown(view(R.id.layout_d12_all_connected)));
         assertTrue(!shown(view(R.id.tv_d12_storehouse_not_connect)));
+    }
+
+    @Test
+    public void earbudsGoneDialogLetsTheScreenBeRecreated() throws Exception {
+        SimulatedDevice.get(BUDS).setAvailable(false);
+        waitFor(() -> find(activity.getSupportFragmentManager(), SwitchDialog.class) != null);
+        activity.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(AppManager.getAppManager().currentActivity() != activity);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
