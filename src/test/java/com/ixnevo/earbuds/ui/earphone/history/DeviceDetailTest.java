@@ -108,6 +108,16 @@ public class DeviceDetailTest {
         assertFalse(RCSPController.getInstance().isDeviceConnected(device));
     }
 
+    /** Connects LX earbuds and opens their detail page from their home page's logo. */
+    private ContentActivity connectedLxDetail() {
+        NearbyDevices.lxEarbuds(LX_MAC, "LX Buds");
+        Injection.provideDeviceRepository().bondDevice(new ABEarbuds(LX_MAC, SimulatedEarbuds.DEFAULT_PID, SimulatedEarbuds.DEFAULT_VID));
+        await(() -> Injection.provideDeviceRepository().getDeviceName().getValue() != null);
+        home = NearbyDevices.home();
+        await(() -> NearbyDevices.homeContent(home) instanceof LxEarbudsHomeFragment && NearbyDevices.homeContent(home).getView() != null);
+        return open(NearbyDevices.homeContent(home).getView().findViewById(R.id.iv_big_logo), LxEarbudsDeviceInfoFragment.class);
+    }
+
     /** The home page's history list, once the earbuds used before show in it. */
     private RecyclerView historyList() {
         pastEarbuds();
@@ -152,13 +162,7 @@ public class DeviceDetailTest {
 
     @Test
     public void connectedLxEarbudsDetailAndUnbind() {
-        NearbyDevices.lxEarbuds(LX_MAC, "LX Buds");
-        Injection.provideDeviceRepository().bondDevice(new ABEarbuds(LX_MAC, SimulatedEarbuds.DEFAULT_PID, SimulatedEarbuds.DEFAULT_VID));
-        await(() -> Injection.provideDeviceRepository().getDeviceName().getValue() != null);
-        home = NearbyDevices.home();
-        await(() -> NearbyDevices.homeContent(home) instanceof LxEarbudsHomeFragment && NearbyDevices.homeContent(home).getView() != null);
-
-        ContentActivity detail = open(NearbyDevices.homeContent(home).getView().findViewById(R.id.iv_big_logo), LxEarbudsDeviceInfoFragment.class);
+        ContentActivity detail = connectedLxDetail();
         await(() -> !text(detail, R.id.tv_version_value).isEmpty());
         assertEquals(Injection.provideDeviceRepository().getDeviceName().getValue(), text(detail, R.id.tv_device_name_value));
         assertEquals(LX_MAC, text(detail, R.id.tv_mac_address_value));
@@ -175,13 +179,7 @@ public class DeviceDetailTest {
 
     @Test
     public void removingConnectedLxEarbudsDisconnectsAndCloses() {
-        NearbyDevices.lxEarbuds(LX_MAC, "LX Buds");
-        Injection.provideDeviceRepository().bondDevice(new ABEarbuds(LX_MAC, SimulatedEarbuds.DEFAULT_PID, SimulatedEarbuds.DEFAULT_VID));
-        await(() -> Injection.provideDeviceRepository().getDeviceName().getValue() != null);
-        home = NearbyDevices.home();
-        await(() -> NearbyDevices.homeContent(home) instanceof LxEarbudsHomeFragment && NearbyDevices.homeContent(home).getView() != null);
-
-        ContentActivity detail = open(NearbyDevices.homeContent(home).getView().findViewById(R.id.iv_big_logo), LxEarbudsDeviceInfoFragment.class);
+        ContentActivity detail = connectedLxDetail();
         detail.findViewById(R.id.tv_delete).performClick();
         await(detail::isFinishing);
         assertNull(DbHelper.getInstance().getCommonDeviceDao().getDeviceByAddress(LX_MAC));

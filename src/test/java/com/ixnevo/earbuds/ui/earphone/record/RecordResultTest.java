@@ -60,6 +60,19 @@ public class RecordResultTest {
         return result;
     }
 
+    /**
+     * A recording kept only in the account: its sound and text files under name, and the account's
+     * summary with the given JSON fields (title, content, ...).
+     */
+    private static void keepOnlyInTheAccount(String name, String text, String fields) throws Exception {
+        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
+        Files.write(new File(dir, name + ".wav").toPath(), new byte[4096]);
+        Files.write(new File(dir, name + ".txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+        TestBackend.call("userapi/translat/addRecording", "{\"type\":3," + fields + ",\"recordTime\":\"5000\",\"audioFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/" + name + ".wav") + "\",\"contentFile\":\""
+                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/" + name + ".txt") + "\"}", CacheUtil.getToken());
+    }
+
     @Test
     public void saveFileWritesTheTextToTheContentFile() throws Exception {
         ConnectedEarbuds.signIn("jobsR-result");
@@ -123,13 +136,8 @@ public class RecordResultTest {
         ConnectedEarbuds.signIn("jobsR-remote");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         // Not in the phone's records: the account keeps a summary, the files hold sound and text.
-        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
-        Files.write(new File(dir, "remote.wav").toPath(), new byte[4096]);
-        Files.write(new File(dir, "remote.txt").toPath(), "the whole text of the talk".getBytes(StandardCharsets.UTF_8));
-        TestBackend.call("userapi/translat/addRecording", "{\"type\":3,\"title\":\"Remote\",\"content\":\"the whole text of th\","
-                + "\"createdAt\":\"1700000100000\",\"recordTime\":\"5000\",\"audioFile\":\""
-                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/remote.wav") + "\",\"contentFile\":\""
-                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/remote.txt") + "\"}", CacheUtil.getToken());
+        keepOnlyInTheAccount("remote", "the whole text of the talk", "\"title\":\"Remote\",\"content\":\"the whole text of th\","
+                + "\"createdAt\":\"1700000100000\"");
 
         ContentActivity result = openTheOnlyRecord();
         TextView text = result.findViewById(R.id.tv_record_result);
@@ -155,13 +163,8 @@ public class RecordResultTest {
     public void translateLanguagePickerComesBackAfterRotation() throws Exception {
         ConnectedEarbuds.signIn("jobsR-translate");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        String dir = FileUtil.createFilePath(RuntimeEnvironment.getApplication(), "record");
-        Files.write(new File(dir, "english.wav").toPath(), new byte[4096]);
-        Files.write(new File(dir, "english.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
-        TestBackend.call("userapi/translat/addRecording", "{\"type\":3,\"title\":\"English\",\"content\":\"hello\",\"from\":\"en\","
-                + "\"createdAt\":\"1700000200000\",\"recordTime\":\"5000\",\"audioFile\":\""
-                + OssServerPresenter.objectUrl("hk00001", "translat/audioFile/english.wav") + "\",\"contentFile\":\""
-                + OssServerPresenter.objectUrl("hk00001", "translat/contentFile/english.txt") + "\"}", CacheUtil.getToken());
+        keepOnlyInTheAccount("english", "hello", "\"title\":\"English\",\"content\":\"hello\",\"from\":\"en\","
+                + "\"createdAt\":\"1700000200000\"");
 
         ContentActivity result = openTheOnlyRecord();
         result.findViewById(R.id.tv_topbar_right).performClick();
