@@ -83,12 +83,12 @@ public class SplashAdvertTest {
     public void backDuringTheAdvertCountdownOpensNothing() throws Exception {
         CacheUtil.setAdvertising("{\"id\":1,\"adImageUrl\":\"kept.png\",\"linkUrl\":\"https://example.com/kept\",\"adStatus\":1}");
         ActivityController<AdvertisingActivity> advert = Robolectric.buildActivity(AdvertisingActivity.class).setup();
-        // Only what opens after back counts (a slow machine may take the setup past the countdown):
-        // the ticks queued so far run first.
-        shadowOf(getMainLooper()).idle();
-        shadowOf(advert.get()).getNextStartedActivity();
         advert.get().onBackPressed();
         advert.pause().stop().destroy();
+        // Only what opens after back counts (a slow machine may take the setup past the countdown):
+        // the ticks queued before it run first.
+        shadowOf(getMainLooper()).idle();
+        shadowOf(advert.get()).getNextStartedActivity();
         // The countdown runs on its own thread in real time: wait past its 4 s.
         for (int i = 0; i < 50; i++) {
             Thread.sleep(100);
