@@ -97,6 +97,16 @@ public class MakePopupSkinTest {
         return file;
     }
 
+    /** The picker's answer for the file. */
+    private static LocalMedia picked(File file, String mimeType) {
+        LocalMedia media = new LocalMedia();
+        media.setFileName(file.getName());
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType(mimeType);
+        return media;
+    }
+
     /** Opens the background chooser, takes the kind of media with the given button, and answers as the picker. */
     private static void pickBackground(AddCustomPopFragment add, int kind, LocalMedia media) {
         click(add, R.id.ll_set_pop);
@@ -158,11 +168,7 @@ public class MakePopupSkinTest {
         AddCustomPopFragment add = find(addController.get().getSupportFragmentManager(), AddCustomPopFragment.class);
         File original = picture("pop.png", 480);
         File small = picture("pop_small.png", 120);
-        LocalMedia picked = new LocalMedia();
-        picked.setFileName("pop.png");
-        picked.setPath(original.getPath());
-        picked.setRealPath(original.getPath());
-        picked.setMimeType("image/png");
+        LocalMedia picked = picked(original, "image/png");
         picked.setCompressed(true);
         picked.setCompressPath(small.getPath());
         pickBackground(add, R.id.tv_img, picked);
@@ -217,11 +223,7 @@ public class MakePopupSkinTest {
         ActivityController<ContentActivity> addController = Robolectric.buildActivity(ContentActivity.class, intent).setup();
         AddCustomPopFragment add = find(addController.get().getSupportFragmentManager(), AddCustomPopFragment.class);
         File original = picture("pop.png", 120);
-        LocalMedia picked = new LocalMedia();
-        picked.setFileName("pop.png");
-        picked.setPath(original.getPath());
-        picked.setRealPath(original.getPath());
-        picked.setMimeType("image/png");
+        LocalMedia picked = picked(original, "image/png");
         pickBackground(add, R.id.tv_img, picked);
         click(add, R.id.tv_save);
         waitFor(() -> find(add.getChildFragmentManager(), PopupWindowTagDialog.class) != null);
@@ -245,11 +247,7 @@ public class MakePopupSkinTest {
         AddCustomPopFragment add = find(addController.get().getSupportFragmentManager(), AddCustomPopFragment.class);
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
-        LocalMedia video = new LocalMedia();
-        video.setFileName("clip.mp4");
-        video.setPath(clip.getPath());
-        video.setRealPath(clip.getPath());
-        video.setMimeType("video/mp4");
+        LocalMedia video = picked(clip, "video/mp4");
         video.setDuration(12000);
         pickBackground(add, R.id.tv_video, video);
 
@@ -302,11 +300,7 @@ public class MakePopupSkinTest {
         AddCustomPopFragment add = find(Robolectric.buildActivity(ContentActivity.class, intent).setup().get().getSupportFragmentManager(), AddCustomPopFragment.class);
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "CLIP.MP4");
         Files.write(clip.toPath(), new byte[4096]);
-        LocalMedia video = new LocalMedia();
-        video.setFileName("CLIP.MP4");
-        video.setPath(clip.getPath());
-        video.setRealPath(clip.getPath());
-        video.setMimeType("video/mp4");
+        LocalMedia video = picked(clip, "video/mp4");
         video.setDuration(3000);
         pickBackground(add, R.id.tv_video, video);
         assertEquals(add.getString(R.string.type_tag_video), ((TextView) add.getView().findViewById(R.id.tv_set_pop_type)).getText().toString());
