@@ -799,10 +799,6 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
         String name = device.getName();
         String mac = device.getAddress();
         if (viewModel.isLoadResource()) {
-            // The dialog's cooldown time is the moment it was created, but it is stored only when
-            // the dialog is dismissed. Example: a device found at 0 s and dismissed at 30 s stores
-            // 0, so a scan at 31 s is already 31 s past it (more than 10 s) and can show the
-            // dialog again right away.
             return;
         }
 
@@ -829,7 +825,7 @@ public class NoneDeviceFragment extends MyBaseFragment<FragmentNoneDeviceBinding
         findEarbudsDialog = new FindEarbudsDialog(name, customPid, customVid, new FindEarbudsDialog.OnDialogEventListener() {
             @Override
             public void onDismiss() {
-                deviceFindTime.put(mac, currentTime);
+                deviceFindTime.put(mac, System.currentTimeMillis());
             }
 
             @Override

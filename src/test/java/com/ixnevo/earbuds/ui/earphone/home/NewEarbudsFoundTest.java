@@ -24,6 +24,7 @@ import com.ixnevo.earbuds.ui.dialog.FindEarbudsDialog;
 import com.ixnevo.earbuds.ui.earphone.EarphoneMainActivity;
 import com.ixnevo.earbuds.ui.earphone.connect.EarphoneConnectFragment;
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.connect.LxEarbudsConnectFragment;
+import com.ixnevo.earbuds.ui.earphone.tool.BTScanHelper;
 import com.ixnevo.earbuds.ui.main.device.NearbyDevices;
 import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 /**
  * C4: with no device connected and no history, home scans; earbuds nearby bring up the "new
@@ -87,6 +89,25 @@ public class NewEarbudsFoundTest {
         assertEquals(EarphoneConnectFragment.class.getCanonicalName(), next.getStringExtra(ContentActivity.FRAGMENT_TAG));
         ScanDevice scanDevice = next.getBundleExtra(ContentActivity.FRAGMENT_DATA).getParcelable(EarphoneConnectFragment.KEY_CONNECT_DEV);
         assertEquals(MAC, scanDevice.getDevice().getAddress());
+    }
+
+    @Test
+    public void closedDialogWaitsTenSecondsFromItsClose() throws Exception {
+        NearbyDevices.earbuds(MAC, "Test Buds");
+        EarphoneMainActivity home = NearbyDevices.home();
+        await(() -> findDialog(home) != null);
+        // Left open longer than the ten seconds (the app's wall clock), then closed while the
+        // earbuds still advertise.
+        Thread.sleep(11000);
+        findDialog(home).getView().findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Home's next scan hears them again.
+        BTScanHelper.getInstance().startBLEScan(10 * 1000);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertNull(findDialog(home));
     }
 
     @Test
