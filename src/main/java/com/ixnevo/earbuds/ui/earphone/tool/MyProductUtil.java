@@ -204,10 +204,9 @@ public class MyProductUtil {
                 if (type == 5 && deviceConfig != null && deviceConfig.getWork_mode() != null) {
                     return deviceConfig.getWork_mode();
                 }
-                // This check ignores type. For the old config, a non-empty work_mode_new list is
-                // returned for every type unless type 5 matched above, and it takes precedence
-                // over the mic-channel branch.
-                if (deviceConfig != null && deviceConfig.getWork_mode_new() != null && deviceConfig.getWork_mode_new().getValue().size() > 0) {
+                // For the old config, type 5 without a work_mode list falls back to a non-empty
+                // work_mode_new list.
+                if (type == 5 && deviceConfig != null && deviceConfig.getWork_mode_new() != null && deviceConfig.getWork_mode_new().getValue().size() > 0) {
                     return deviceConfig.getWork_mode_new().getValue();
                 }
 

@@ -24,7 +24,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnevo.earbuds.R;
+import com.ixnevo.earbuds.app.Injection;
 import com.ixnevo.earbuds.data.db.DbHelper;
+import com.ixnevo.earbuds.network.bean.DeviceConfigBean;
 import com.ixnevo.earbuds.ui.base.ContentActivity;
 import com.ixnevo.earbuds.ui.dialog.EditNicknameDialog;
 import com.ixnevo.earbuds.ui.dialog.TitleContentTwoButtonDialog;
@@ -128,6 +130,20 @@ public class OtherSettingsTest {
         tap(channels, row(channels, R.id.tv_func_settings_func, "Right"));
         back(details);
         assertEquals("Right", text(R.id.tv_mic_value));
+    }
+
+    @Test
+    public void micChannelsStayTheirOwnBesideTheNewerWorkModes() {
+        // An older settings file that also lists the newer work modes.
+        DeviceConfigBean config = Injection.provideMyRepository().connectedDeviceConfigMLD.getValue().getDeviceConfigBean();
+        DeviceConfigBean.WorkModeNew modes = new DeviceConfigBean.WorkModeNew();
+        modes.setValue(config.getWork_mode());
+        config.setWork_mode_new(modes);
+        ContentActivity details = click(settings, R.id.cl_mic);
+        RecyclerView channels = details.findViewById(R.id.rv_dev_settings_func_list);
+        tap(channels, row(channels, R.id.tv_func_settings_func, "Left"));
+        back(details);
+        assertEquals("Left", text(R.id.tv_mic_value));
     }
 
     @Test
