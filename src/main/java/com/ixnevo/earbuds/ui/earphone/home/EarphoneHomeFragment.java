@@ -418,12 +418,13 @@ public class EarphoneHomeFragment extends MyBaseFragment<FragmentEarphoneHomeBin
 
         // Sticky bus observer, so the last posted value is replayed whenever this observer
         // registers. A true value from a paired D12 device confirms the connection. The false
-        // posted by runnable after its 4 s timeout ends up in the failure branch.
+        // posted by runnable after its 4 s timeout ends up in the failure branch. Only a D12
+        // device in use waits for this result, so a replayed one leaves any other device alone.
         LiveDataBus.get("mConnectionDataMLD", Boolean.class).observeSticky(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean recodeConnect) {
                 BluetoothDevice usingDevice = RCSPController.getInstance().getUsingDevice();
-                if (usingDevice == null) return;
+                if (usingDevice == null || !D12Manager.getInstance().isD12Device(usingDevice)) return;
                 // Cancel the pending 4 s timeout before branching, so a confirmed result is not
                 // followed by a late false from runnable.
                 HandlerHelper.removeCallbacks(runnable);

@@ -3,7 +3,10 @@ package com.ixnevo.earbuds.ui.earphone.home;
 import static com.ixnevo.earbuds.ui.main.device.NearbyDevices.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.ixnevo.earbuds.ui.earphone.lxearbuds.devicemanager.link.SimulatedEarb
 import com.ixnevo.earbuds.ui.earphone.lxearbuds.home.LxEarbudsHomeFragment;
 import com.ixnevo.earbuds.ui.main.device.NearbyDevices;
 import com.ixnevo.earbuds.ui.main.device.bean.ScanDevice;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * C5: with no device connected, home lists the devices connected before with their state; the
@@ -68,7 +74,7 @@ public class HistoryReconnectTest {
 
     /** Home lists the device, disconnected; its reconnect icon brings home to the device's page. */
     private void reconnectFromHistory(String mac, String name, Class<? extends Fragment> devicePage) {
-        home = NearbyDevices.home();
+        if (home == null) home = NearbyDevices.home();
         await(() -> row(mac) != null);
         assertEquals(name, text(row(mac), R.id.tv_item_history_device_name));
         assertEquals(home.getString(R.string.status_disconnect), text(row(mac), R.id.tv_item_history_device_status));
@@ -88,6 +94,20 @@ public class HistoryReconnectTest {
         reconnectFromHistory(MAC, "Test Buds", JLearbudsHomeFragment.class);
         // The connection is reported back to the user.
         assertTrue(ShadowToast.showedToast(home.getString(R.string.history_connect_ok)));
+    }
+
+    @Test
+    public void earbudsStayWhenHomeIsRebuiltAfterAScreenCaseTimedOut() {
+        NearbyDevices.earbuds(MAC, "Test Buds");
+        DbHelper.getInstance().getCommonDeviceDao().insertDevice(new CommonDevice(MAC, 2, "Test Buds", 1, 1));
+        home = NearbyDevices.home();
+        // Home's wait for a screen case to confirm its earbuds ran out before these came.
+        ((EarphoneHomeFragment) home.getSupportFragmentManager().getFragments().get(0)).runnable.run();
+        reconnectFromHistory(MAC, "Test Buds", JLearbudsHomeFragment.class);
+
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(RCSPController.getInstance().isDeviceConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)));
     }
 
     @Test
