@@ -51,8 +51,10 @@ public class ModifyColorAdapter extends RecyclerView.Adapter<ModifyColorAdapter.
                 .override(ValueUtil.dp2px(holder.itemView.getContext(), 54), ValueUtil.dp2px(holder.itemView.getContext(), 54))
                 .into(holder.binding.ivDevice);
 
-        // With currentColor null or empty, no row is checked. The matching row also takes focus,
-        // which fires its focus listener below.
+        // With currentColor null or empty, no row is checked. The matching row also takes focus;
+        // a recycled holder's listener from its previous row is dropped first, so that focus
+        // stores no other row's color.
+        holder.binding.ivDevice.setOnFocusChangeListener(null);
         if (!TextUtils.isEmpty(currentColor) && currentColor.equals(dataList.get(position).getColor())) {
             holder.binding.cbCheck.setChecked(true);
             holder.binding.ivDevice.requestFocus();

@@ -7,6 +7,7 @@ import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.fingerTap;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.home;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.idle;
 import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.next;
+import static com.ixnevo.earbuds.ui.earphone.ConnectedEarbuds.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +80,25 @@ public class ProductColorTest {
         await(() -> bound[0] != null);
         assertEquals("white", bound[0].getDeviceBindColor());
         await(() -> String.valueOf((Object) ReflectionHelpers.getField(home, "mainImgUrl")).endsWith("earbuds_two_white_main.png"));
+    }
+
+    @Test
+    public void storedColourScrolledToIsTheOneBoundAgain() {
+        home(bond(MAC).setIds(1, 1, 2), "jobsE-colour-again");
+        // Blue was chosen before; the picker opens again on a screen with room for one colour,
+        // its rows' views reused as in a longer list.
+        CacheUtil.setDeviceColor(MAC, "blue");
+        ContentActivity picker = open(ModifyColorFragment.class, null);
+        RecyclerView colours = picker.findViewById(R.id.rl_device_colors);
+        await(() -> colours.getAdapter().getItemCount() == 3);
+        colours.getLayoutParams().height = colours.getChildAt(0).getHeight();
+        colours.setItemViewCacheSize(0);
+        colours.requestLayout();
+        idle();
+        colours.scrollToPosition(2);
+        idle();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        await(picker::isFinishing);
+        assertEquals("blue", CacheUtil.getDeviceColor(MAC));
     }
 }
